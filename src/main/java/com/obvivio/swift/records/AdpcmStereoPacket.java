@@ -1,0 +1,53 @@
+package com.obvivio.swift.records;
+
+import com.obvivio.swift.io.SwfOutputStream;
+
+import java.io.IOException;
+
+public class AdpcmStereoPacket extends AdpcmPacket
+{
+
+	private int initalSampleLeft;
+
+	private int initialIndexLeft;
+
+	private int initalSampleRight;
+
+	private int initialIndexRight;
+
+	private byte[] codeData;
+
+	public AdpcmStereoPacket( int initialSampleLeft, int initialIndexLeft,
+			int initialSampleRight, int initialIndexRight, byte[] codeData )
+	{
+		this.initalSampleLeft = initialSampleLeft;
+		this.initialIndexLeft = initialIndexLeft;
+		this.initalSampleRight = initialSampleRight;
+		this.initialIndexRight = initialIndexRight;
+		this.codeData = codeData;
+	}
+
+	/**
+	 * Two 16-bit samples, two 6-bit indexes and 8 bits per code byte; for example 10 code bytes
+	 * give 124 bits.
+	 */
+	public int getBitsSize( int version ) throws IOException
+	{
+		return ( codeData.length + 4 ) * 8 + 12;
+	}
+
+	public int getSize( int version ) throws IOException
+	{
+		int bitsSize = getBitsSize( version );
+		return bitsSize / 8 + ( ( bitsSize % 8 == 0 ) ? 0 : 1 );
+	}
+
+	public void write( SwfOutputStream os ) throws IOException
+	{
+		os.writeUI16( initalSampleLeft );
+		os.writeUB( 6, initialIndexLeft );
+		os.writeUI16( initalSampleRight );
+		os.writeUB( 6, initialIndexRight );
+		os.write( codeData );
+	}
+}

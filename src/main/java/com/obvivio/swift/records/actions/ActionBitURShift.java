@@ -1,0 +1,12 @@
+package com.obvivio.swift.records.actions;
+
+import com.obvivio.swift.records.ActionRecord;
+
+/**
+ * Action record with code 101 that carries no payload fields of its own.
+ */
+public class ActionBitURShift extends ActionRecord {
+	public ActionBitURShift() {
+		super(101);
+	}
+}

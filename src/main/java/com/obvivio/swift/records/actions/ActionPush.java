@@ -1,0 +1,390 @@
+package com.obvivio.swift.records.actions;
+
+import com.obvivio.swift.io.SwfInputStream;
+import com.obvivio.swift.io.SwfOutputStream;
+import com.obvivio.swift.records.ActionRecord;
+import com.obvivio.swift.util.SwfUtil;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Code 150 record holding one or more typed values; length must equal the sum of their encoded
+ * sizes, each including its one-byte type tag.
+ */
+public class ActionPush extends ActionRecord
+{
+   /**
+    * One value; type picks the field used: strValue for 0, floatValue for 1, doubleValue for 6,
+    * longValue for 7, intValue for 4, 5, 8 and 9, none for 2 and 3.
+    */
+   static class PushValue
+   {
+      int type;
+      String strValue;
+      float floatValue;
+      double doubleValue;
+      long longValue;
+      int intValue;
+
+      PushValue(int type)
+      {
+         this.type=type;
+      }
+
+      /**
+       * Encoded size including the type byte; for strings the extra 1 is that byte.
+       */
+      int valueSize() throws IOException
+      {
+         if (type == 0)
+         {
+            return SwfUtil.sizeOfString(strValue) + 1;
+         }
+         else
+         {
+            return nonStringSize();
+         }
+      }
+
+      /**
+       * Type byte plus value bytes: a float or 32-bit integer gives 5, a 16-bit value 3, an 8-bit
+       * value 2, a double 9, and a type with no value 1.
+       */
+      int nonStringSize()
+      {
+         switch (type)
+         {
+            case 1:
+               return 5;
+            case 7:
+               return 5;
+            case 9:
+               return 3;
+            case 4:
+            case 5:
+            case 8:
+               return 2;
+            case 6:
+               return 9;
+            default:
+               return 1 ;
+         }
+      }
+
+      /**
+       * Any type outside 0 to 9 writes no bytes at all.
+       */
+      void write(SwfOutputStream os) throws IOException
+      {
+         switch (type)
+         {
+            case 0:
+               os.writeUI8(type);
+               os.writeSTRING(strValue);
+               break;
+            case 1:
+               os.writeUI8(type);
+               os.writeFLOAT(floatValue);
+               break;
+            case 7:
+               os.writeUI8(type);
+               os.writeUI32(longValue);
+               break;
+            case 9:
+               os.writeUI8(type);
+               os.writeUI16(intValue);
+               break;
+            case 4:
+            case 5:
+            case 8:
+               os.writeUI8(type);
+               os.writeUI8(intValue);
+               break;
+            case 2:
+            case 3:
+               os.writeUI8(type);
+               break;
+            case 6:
+               os.writeUI8(type);
+               os.writeDOUBLE(doubleValue);
+               break;
+         }
+      }
+
+      public String toString()
+      {
+         StringBuffer sb = new StringBuffer();
+         switch (type)
+         {
+            case 0:
+               sb.append("<String> ");
+               sb.append("\"").append(strValue).append("\"");
+               break;
+            case 1:
+               sb.append("<Float> ");
+               sb.append(floatValue);
+               break;
+            case 7:
+               sb.append("<Integer> ");
+               sb.append(longValue);
+               break;
+            case 9:
+               sb.append("<Constant16> ");
+               sb.append(intValue);
+               break;
+            case 4:
+               sb.append("<Register> ");
+               sb.append(intValue);
+               break;
+            case 5:
+               sb.append("<Boolean> ");
+               sb.append(intValue);
+               break;
+            case 8:
+               sb.append("<Constant8> ");
+               sb.append(intValue);
+               break;
+            case 6:
+               sb.append("<Double> ");
+               sb.append(doubleValue);
+               break;
+            case 2:
+               sb.append("<Null>");
+               break;
+            case 3:
+               sb.append("<Undefined>");
+         }
+         return sb.toString();
+      }
+   }
+
+   private List<PushValue> values = new ArrayList<PushValue>();
+
+   /**
+    * Starts with one type 2 value, so length is 1; read clears it, and undefined() swaps in type
+    * 3, whose size is also 1.
+    */
+   public ActionPush()
+   {
+      super(150);
+      PushValue pv = new PushValue(2);
+      values.add(pv);
+      length = pv.nonStringSize();
+   }
+
+   public static ActionPush undefined()
+   {
+      ActionPush ap = new ActionPush();
+      ap.values.clear();
+      ap.values.add(new PushValue(3));
+      return ap;
+   }
+
+   public ActionPush(String val) throws IOException
+   {
+      this(new String[]{val});
+   }
+
+   public ActionPush(String[] val) throws IOException
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(0);
+         pv.strValue = val[i];
+         values.add(pv);
+         // Strings go through valueSize because their size depends on the text.
+         length += pv.valueSize(); 
+      }
+   }
+
+   public ActionPush(float val)
+   {
+      this(new float[]{val});
+   }
+
+   public ActionPush(float[] val)
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(1);
+         pv.floatValue = val[i];
+         values.add(pv);
+         // Example: two floats give length 5 + 5 = 10.
+         length += pv.nonStringSize(); 
+      }
+   }
+
+   public ActionPush(double val)
+   {
+      this(new double[]{val});
+   }
+
+   public ActionPush(double[] val)
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(6);
+         pv.doubleValue = val[i];
+         values.add(pv);
+         length += pv.nonStringSize(); 
+      }
+   }
+
+   public ActionPush(long val)
+   {
+      this(new long[]{val});
+   }
+
+   public ActionPush(long[] val)
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(7);
+         // Kept in a long because an unsigned 32-bit value can exceed int range.
+         pv.longValue = val[i];
+         values.add(pv);
+         length += pv.nonStringSize(); 
+      }
+   }
+
+   public ActionPush(boolean val)
+   {
+      this(new boolean[]{val});
+   }
+
+   public ActionPush(boolean[] val)
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(5);
+         // Stored as 1 or 0 and written as one byte.
+         pv.intValue = val[i]? 1: 0;
+         values.add(pv);
+         length += pv.nonStringSize(); 
+      }
+   }
+
+   public ActionPush(int type,int val)
+   {
+      this(type,new int[]{val});
+   }
+
+   /**
+    * type should be 4, 5, 8 or 9, the types that write intValue; each value then takes 2 or 3
+    * bytes.
+    */
+   public ActionPush(int type,int[] val)
+   {
+      super(150);
+      length = 0; 
+      for (int i=0; i < val.length; i++)
+      {
+         PushValue pv = new PushValue(type);
+         pv.intValue = val[i];
+         values.add(pv);
+         length += pv.nonStringSize(); 
+      }
+   }
+
+   public void write(SwfOutputStream os) throws IOException
+   {
+      super.write(os);
+      for (int i=0; i < values.size(); i++)
+      {
+         PushValue pv = values.get(i);
+         pv.write(os);
+      }
+   } 
+
+   public void read(SwfInputStream is,int dataSize) throws IOException
+   {
+      super.read(is,dataSize);
+
+      // dataSize is the payload byte count from the header; values are read until their summed
+      // sizes use it up.
+      int valueSize = dataSize;
+      // Drops the placeholder value the no-arg constructor added.
+      values.clear();
+      while (valueSize > 0)
+      {
+         PushValue pv = readValue(is);
+         values.add(pv);
+         valueSize -= pv.valueSize();
+      }
+   }
+
+   public String toString()
+   {
+      StringBuffer sb = new StringBuffer();
+      sb.append(super.toString());
+      sb.append(": ");
+      for (int i=0; i < values.size(); i++)
+      {
+         sb.append("[").append(values.get(i)).append("] ");
+      }
+      return sb.toString();
+   }
+
+   /**
+    * Appends every later record's values to aps[0] and returns that same object; the later records
+    * keep their lists, so PushValue objects end up shared. Null or empty input gives null.
+    */
+   public static ActionPush merge(ActionPush[] aps) throws IOException
+   {
+      if (aps == null || aps.length == 0)
+      {
+         return null;
+      }
+      ActionPush merged = aps[0];
+      for (int i=1; i < aps.length; i++)
+      {
+         merged.values.addAll(aps[i].values);
+      }
+      return merged;
+   }
+
+   private static PushValue readValue(SwfInputStream is) throws IOException
+   {
+      // Types 2, 3 and any unknown type read no value bytes.
+      int type = is.readUI8();
+      PushValue pv = new PushValue(type);
+      switch (type)
+      {
+         case 0:
+            pv.strValue = is.readSTRING();
+            break;
+         case 1:
+            pv.floatValue = is.readFLOAT();
+            break;
+         case 9:
+            pv.intValue = is.readUI16();
+            break;
+         case 4:
+         case 8:
+            pv.intValue = is.readUI8();
+            break;
+         case 5:
+            pv.intValue = is.readUI8();
+            break;
+         case 7:
+            pv.longValue = is.readUI32();
+            break;
+         case 6:
+            pv.doubleValue = is.readDOUBLE();
+            break;
+      }
+      return pv;
+   }
+}

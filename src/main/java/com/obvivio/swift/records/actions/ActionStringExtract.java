@@ -1,0 +1,13 @@
+package com.obvivio.swift.records.actions;
+
+import com.obvivio.swift.records.ActionRecord;
+
+public class ActionStringExtract extends ActionRecord {
+
+	/**
+	 * Action record with code 21 and no payload; only the code is set.
+	 */
+	public ActionStringExtract() {
+		super(21);
+	}
+}

@@ -1,0 +1,43 @@
+package com.obvivio.swift.tags;
+
+import com.obvivio.swift.io.SwfInputStream;
+import com.obvivio.swift.io.SwfOutputStream;
+
+import java.io.IOException;
+
+/**
+ * The JpegTables tag holds the JPEG encoding tables.
+ */
+public class JpegTables extends SwfTag {
+	
+	// Raw JPEG data
+	private byte[] data;
+	
+	JpegTables(){
+	    super(8);
+	}
+	
+	public JpegTables(byte[] jpegData) {
+	    super(8);
+	    data = jpegData;
+	    // Throws if jpegData is null; DoABC allows null, but this class does not.
+	    tagLength = data.length;
+	}
+	
+	public void write(SwfOutputStream os) throws IOException{
+	    // Header
+	    super.write(os);
+		// Body
+		os.write(data);
+	}
+	
+	public void read(SwfInputStream is, int dataSize) throws IOException{
+	    super.read(is, dataSize);
+	    // The entire body is kept as raw bytes.
+	    data = is.read(dataSize);
+	}
+	
+	public String toString(){
+	    return super.toString() + "{dataSize: " + (data == null? 0 : data.length) + "}";	    
+	}
+}

@@ -1,0 +1,10 @@
+package com.obvivio.swift.tags;
+
+/**
+ * Marker tag with no body.
+ */
+public class ShowFrame extends SwfTag {
+	public ShowFrame() {
+		super(1);
+	}
+}

@@ -138,7 +138,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Rgba> rgbList = new ArrayList<Rgba>();
 			for(int i=0;i<colorTableSize;i++) {
-				rgbList.add(Rgba.read(sis));
+				rgbList.add(Rgba.read2(sis));
 			}
 			
 			byte[] pixelData = sis.read(data.length - (colorTableSize * 4));
@@ -151,7 +151,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Argb> pixList = new ArrayList<Argb>();
 			for(int i=0;i<(data.length / 4);i++) {
-				pixList.add(Argb.read(sis));
+				pixList.add(Argb.read2(sis));
 			}
 			
 			AlphaBitMapData bmd = new AlphaBitMapData(pixList.toArray(new Argb[pixList.size()]));

@@ -278,6 +278,7 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 				c[i] *= TWIPS;
 			switch (type) {
 				case PathIterator.SEG_MOVETO:
+					closeFill(shape, fill, sx - px, sy - py);
 					if (scr == null) {
 						scr = new StyleChangeRecord(numFillBits, numLineBits);
 						shape.addShapeRecord(scr);
@@ -338,6 +339,7 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 		}
 		if (!hasEdge)
 			return;
+		closeFill(shape, fill, sx - px, sy - py);
 		shape.addShapeRecord(new EndShapeRecord());
 
 		Rectangle2D b = s.getBounds2D();
@@ -352,6 +354,14 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	/**
+	 * A filled subpath is closed, as Java2D closes it, by a line back to its start.
+	 */
+	private static void closeFill(ShapeWithStyle shape, FillStyle fill, int dx, int dy) {
+		if (fill != null && (dx != 0 || dy != 0))
+			shape.addShapeRecord(new StraightEdgeRecord(true, false, dx, dy));
 	}
 
 	/**

@@ -46,17 +46,17 @@ public class ActionTry extends ActionRecord {
 		} else {
 			size += SwfUtil.sizeOfString(catchName);
 		}
-		// tryCode must not be null, since its length is always counted and written.
-		size += tryCode.length;
-		if (hasCatchBlock) {
-			size += catchCode.length;
-		}
-		if (hasFinallyBlock) {
-			size += finallyCode.length;
-		}
-		// Example: register catch, 10 try bytes, 4 catch bytes, no finally gives 7 + 1 + 10 + 4 =
-		// 22.
+		// The bodies follow the header but the player does not count them in its length; getSize
+		// adds them. Example: register catch gives 7 + 1 = 8.
 		this.length = size;
+	}
+
+	/**
+	 * Header plus the try, catch and finally bodies written after it; tryCode must not be null.
+	 */
+	public int getSize(int version) throws IOException {
+		return super.getSize(version) + tryCode.length + (catchCode != null ? catchCode.length : 0)
+				+ (finallyCode != null ? finallyCode.length : 0);
 	}
 
 	public void write(SwfOutputStream os) throws IOException {
@@ -81,8 +81,12 @@ public class ActionTry extends ActionRecord {
 		}
 
 		os.write(tryCode);
-		os.write(catchCode);
-		os.write(finallyCode);
+		if (catchCode != null) {
+			os.write(catchCode);
+		}
+		if (finallyCode != null) {
+			os.write(finallyCode);
+		}
 	}
 
 	public void read(SwfInputStream is, int dataSize) throws IOException {

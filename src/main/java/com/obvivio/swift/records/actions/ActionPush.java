@@ -351,6 +351,7 @@ public class ActionPush extends ActionRecord
       for (int i=1; i < aps.length; i++)
       {
          merged.values.addAll(aps[i].values);
+         merged.length += aps[i].length;
       }
       return merged;
    }

@@ -856,15 +856,16 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 	 * object and name, or any other value as a function.
 	 */
 	private void call(Node node, int count, FlowActionBlock b) {
-		arguments(node.jjtGetChild(count - 1), b);
+		Node args = node.jjtGetChild(count - 1);
 		Node callee = node.jjtGetChild(count - 2);
+		if (count == 2 && kind(callee) == JJTNAME && "typeof".equals(value(callee))
+				&& args.jjtGetNumChildren() == 1) {
+			args.jjtGetChild(0).jjtAccept(this, b);
+			b.addAction(new ActionTypeOf());
+			return;
+		}
+		arguments(args, b);
 		if (count == 2 && kind(callee) == JJTNAME) {
-			if ("typeof".equals(value(callee)) && node.jjtGetChild(count - 1).jjtGetNumChildren() == 1) {
-				// the count pushed by arguments is not needed
-				b.addAction(new ActionPop());
-				b.addAction(new ActionTypeOf());
-				return;
-			}
 			b.addAction(push(value(callee)));
 			b.addAction(new ActionCallFunction());
 		} else if (count > 2 && kind(callee) == JJTNAMESUFFIX) {

@@ -163,15 +163,15 @@ public class ButtonCondAction implements SwfWritable
 
 		int version = is.getVersion( );
 
-		// Here the offset bounds the action records (offset minus the 2 flag bytes); a null read
-		// stops early.
-		if ( result.isLastAction )
+		// Here the offset bounds the action records (offset minus its own 2 bytes and the 2 flag
+		// bytes); a null read or the 0 end action stops early.
+		if ( !result.isLastAction )
 		{
-			nextOffset -= 2;
+			nextOffset -= 4;
 			while ( nextOffset > 0 )
 			{
 				ActionRecord ar = ActionRecordFactory.readAction( is );
-				if ( ar != null )
+				if ( ar != null && ar.getActionCode( ) != 0 )
 				{
 					result.actions.add( ar );
 					nextOffset -= ar.getSize( version );

@@ -1218,34 +1218,38 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 	// ------------------------------------------------------------------ jumps
 
 	/**
-	 * Leaves the innermost loop or switch; outside of one it does nothing.
+	 * Leaves the innermost loop or switch, which must be in the same function and try block.
 	 */
 	public Object visit(ASTBreakStatement node, Object data) {
 		Target target = scope.target;
-		if (target != null) {
-			if (target.isForIn) {
-				popEnumeration(out(data));
-			}
-			ActionJump jump = new ActionJump(0);
-			target.breaks.add(jump);
-			out(data).addAction(jump);
+		if (target == null) {
+			throw new IllegalArgumentException(
+					"break outside a loop or switch of its function or try block");
 		}
+		if (target.isForIn) {
+			popEnumeration(out(data));
+		}
+		ActionJump jump = new ActionJump(0);
+		target.breaks.add(jump);
+		out(data).addAction(jump);
 		return data;
 	}
 
 	/**
-	 * Goes on with the next turn of the innermost loop; outside of one it does nothing.
+	 * Goes on with the next turn of the innermost loop, which must be in the same function and try
+	 * block.
 	 */
 	public Object visit(ASTContinueStatement node, Object data) {
 		Target target = scope.target;
 		while (target != null && !target.isLoop) {
 			target = target.outer;
 		}
-		if (target != null) {
-			ActionJump jump = new ActionJump(0);
-			target.continues.add(jump);
-			out(data).addAction(jump);
+		if (target == null) {
+			throw new IllegalArgumentException("continue outside a loop of its function or try block");
 		}
+		ActionJump jump = new ActionJump(0);
+		target.continues.add(jump);
+		out(data).addAction(jump);
 		return data;
 	}
 

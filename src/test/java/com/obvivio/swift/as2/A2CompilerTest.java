@@ -119,6 +119,9 @@ class A2CompilerTest {
 		// in do-while, continue goes to the test after the body
 		assertEquals("Jump 0; Push \"x\"; GetVariable; If -17",
 				compile("do { continue; } while (x);", 7));
+		// a try body is held as bytes, which no jump can leave
+		assertThrows(IllegalArgumentException.class,
+				() -> A2Compiler.compile("while (x) { try { break; } finally { f(); } }"));
 	}
 
 	@Test

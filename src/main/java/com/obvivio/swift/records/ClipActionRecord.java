@@ -1,8 +1,10 @@
 package com.obvivio.swift.records;
 
 import com.obvivio.swift.SwfConstants;
+import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
 import com.obvivio.swift.io.SwfWritable;
+import com.obvivio.swift.records.actions.ActionRecordFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -102,5 +104,26 @@ public class ClipActionRecord implements SwfWritable, SwfConstants {
 		for (int i = 0; i < actionRecords.size(); ++i) {
 			actionRecords.get(i).write(os);
 		}
+	}
+
+	/**
+	 * Reads what write writes: the flags, the size, the key code when bit 22 is set, then action
+	 * records until the size is used up.
+	 */
+	public static ClipActionRecord read(SwfInputStream is) throws IOException {
+		ClipActionRecord record = new ClipActionRecord();
+		record.flags = ClipEventFlags.read(is);
+		long size = is.readUI32();
+		if (record.flags.isSet(22)) {
+			record.keyPressCode = is.readUI8();
+			--size;
+		}
+		int version = is.getVersion();
+		while (size > 0) {
+			ActionRecord ar = ActionRecordFactory.readAction(is);
+			record.actionRecords.add(ar);
+			size -= ar.getSize(version);
+		}
+		return record;
 	}
 }

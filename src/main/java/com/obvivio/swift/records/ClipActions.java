@@ -4,7 +4,6 @@ import com.obvivio.swift.SwfConstants;
 import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
 import com.obvivio.swift.io.SwfWritable;
-import com.obvivio.swift.records.actions.ActionRecordFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,12 +97,12 @@ public class ClipActions implements SwfWritable, SwfConstants {
 			actionSize -= 4;
 		}
 
-		ActionRecord ar;
+		ClipActionRecord ar;
 
 		// Stops once the records have used up the counted bytes; a record size that overshoots
 		// ends the loop early without an error.
 		while (actionSize > 0) {
-			ar = ActionRecordFactory.readAction(is);
+			ar = ClipActionRecord.read(is);
 			ca.clipActionRecords.add(ar);
 			actionSize -= ar.getSize(version);
 		}

@@ -1,8 +1,10 @@
 package com.obvivio.swift.tags;
 
+import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
 import com.obvivio.swift.records.ActionBlock;
 import com.obvivio.swift.records.ActionRecord;
+import com.obvivio.swift.records.actions.ActionRecordFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,8 +22,7 @@ public class DoInitAction extends SwfTag {
 	private List<ActionRecord> actions;
 	
 	/**
-	 * Package-private and leaves spriteId at zero; no read method is defined, so any reading is
-	 * inherited.
+	 * Package-private and leaves spriteId at zero until read fills it.
 	 */
 	DoInitAction(){
 		super(59);
@@ -82,5 +83,21 @@ public class DoInitAction extends SwfTag {
 		}
 		// write 0 to indicate end of actions
 		os.writeUI8(0);
+	}
+
+	/**
+	 * Reads what write writes: the sprite ID, the action records, then the zero end byte.
+	 */
+	public void read(SwfInputStream is, int dataSize) throws IOException{
+		super.read(is, dataSize);
+		spriteId = is.readUI16();
+		int actionSize = tagLength - 3;
+		int version = is.getVersion();
+		while(actionSize>0){
+			ActionRecord ar = ActionRecordFactory.readAction(is);
+			actions.add(ar);
+			actionSize -= ar.getSize(version);
+		}
+		is.readUI8();
 	}
 }

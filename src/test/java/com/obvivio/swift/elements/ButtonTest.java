@@ -103,6 +103,10 @@ class ButtonTest {
 		List<DefineButton2> buttons = of(tags, DefineButton2.class);
 		assertEquals(2, buttons.size());
 		assertTrue(holds(buttons.get(1), "two over") && holds(buttons.get(1), "two clicked"));
+		// without over and down colours the normal shape serves every state
+		SwfInputStream is = body(buttons.get(0));
+		is.read(5);
+		assertEquals(0x0f, is.readUI8());
 		assertEquals(2, of(tags, PlaceObject2.class).size());
 		assertTrue(tags.get(tags.size() - 2) instanceof ShowFrame);
 		assertTrue(tags.get(tags.size() - 1) instanceof End);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.obvivio.swift.elements.MovieReadBack;
 import com.obvivio.swift.elements.Panel;
 import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
@@ -61,12 +62,8 @@ class SwfDocumentTest implements SwfConstants {
 		List<String> tags = new ArrayList<String>();
 		for (Iterator<SwfTag> it = transcoder.tagIterator(); it.hasNext();) {
 			SwfTag tag = it.next();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			SwfOutputStream os = new SwfOutputStream(SWF_VERSION_8, bytes);
-			os.write(tag);
-			os.flush();
 			StringBuilder hex = new StringBuilder(tag.getClass().getSimpleName()).append(' ');
-			for (byte b : bytes.toByteArray()) {
+			for (byte b : MovieReadBack.bytes(tag)) {
 				hex.append(String.format("%02x", b));
 			}
 			tags.add(hex.toString());

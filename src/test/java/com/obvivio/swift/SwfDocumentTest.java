@@ -1,6 +1,7 @@
 package com.obvivio.swift;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,21 +12,40 @@ import com.obvivio.swift.elements.MovieReadBack;
 import com.obvivio.swift.elements.Panel;
 import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
+import com.obvivio.swift.records.AdpcmMonoPacket;
+import com.obvivio.swift.records.AdpcmSoundData;
+import com.obvivio.swift.records.AdpcmStereoPacket;
 import com.obvivio.swift.records.AlphaBitMapData;
+import com.obvivio.swift.records.EndShapeRecord;
 import com.obvivio.swift.records.FLVHeader;
+import com.obvivio.swift.records.FillStyle;
+import com.obvivio.swift.records.FillStyleArray;
+import com.obvivio.swift.records.FocalGradient;
+import com.obvivio.swift.records.GradRecord;
+import com.obvivio.swift.records.Matrix;
+import com.obvivio.swift.records.Rect;
+import com.obvivio.swift.records.Rgba;
 import com.obvivio.swift.records.SWFHeader;
+import com.obvivio.swift.records.ShapeRecord;
+import com.obvivio.swift.records.ShapeWithStyle;
+import com.obvivio.swift.records.StraightEdgeRecord;
+import com.obvivio.swift.records.StyleChangeRecord;
 import com.obvivio.swift.records.actions.ActionPush;
 import com.obvivio.swift.records.actions.ActionTrace;
 import com.obvivio.swift.tags.DefineBitsLossLess2;
+import com.obvivio.swift.tags.DefineShape3;
 import com.obvivio.swift.tags.DoAction;
 import com.obvivio.swift.tags.SwfTag;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.zip.Inflater;
 
 import org.junit.jupiter.api.Test;
 
@@ -79,9 +99,12 @@ class SwfDocumentTest implements SwfConstants {
 		SWFHeader header = (SWFHeader) transcoder.getFileHeader();
 		assertEquals(8, header.getVersion());
 		assertFalse(header.isCompressed());
-		// The stored length counts the whole file; read back, the 8 header bytes are taken off.
+		// The stored length counts the whole file, and the header read back writes the same bytes.
 		assertEquals(swf.length, (swf[4] & 0xff) | (swf[5] & 0xff) << 8 | (swf[6] & 0xff) << 16);
-		assertEquals(swf.length - 8, header.getFileSize());
+		assertEquals(swf.length, header.getFileSize());
+		ByteArrayOutputStream headerBytes = new ByteArrayOutputStream();
+		new SwfOutputStream(8, headerBytes).write(header);
+		assertArrayEquals(Arrays.copyOf(swf, 8), headerBytes.toByteArray());
 		assertEquals("FWS", new String(swf, 0, 3, "US-ASCII"));
 		assertEquals(4000, transcoder.getFrameHeader().getFrameSize().getMaxX());
 		assertEquals(2000, transcoder.getFrameHeader().getFrameSize().getMaxY());
@@ -115,7 +138,7 @@ class SwfDocumentTest implements SwfConstants {
 		assertEquals("CWS", new String(cws, 0, 3, "US-ASCII"));
 		SwfTranscoder compressed = new SwfTranscoder(new ByteArrayInputStream(cws));
 		assertTrue(((SWFHeader) compressed.getFileHeader()).isCompressed());
-		assertEquals(movie(false, false).length - 8, ((SWFHeader) compressed.getFileHeader()).getFileSize());
+		assertEquals(movie(false, false).length, ((SWFHeader) compressed.getFileHeader()).getFileSize());
 		assertEquals(plain, readTags(compressed));
 
 		// Past the 16 byte threshold the body goes through a temporary file: the bytes stay the same.
@@ -151,11 +174,112 @@ class SwfDocumentTest implements SwfConstants {
 		os.writeSB(7, -37);
 		os.writeFB(20, -1.5);
 		os.writeEncodedU32(300);
+		// a one bit signed field holds -1 and takes its bit
+		os.writeSB(1, -1);
+		os.writeUB(3, 5);
+		os.writeSI8(-2);
+		os.writeSI16(-300);
+		os.writeFIXED8(-1.5);
 		os.flush();
 		SwfInputStream is = new SwfInputStream(new ByteArrayInputStream(bytes.toByteArray()));
 		assertEquals(5, is.readUB(3));
 		assertEquals(-37, is.readSB(7));
 		assertEquals(-1.5, is.readFB(20));
 		assertEquals(300, is.readEncodedU32());
+		assertEquals(-1, is.readSB(1));
+		assertEquals(5, is.readUB(3));
+		assertEquals(-2, is.readSI8());
+		assertEquals(-300, is.readSI16());
+		assertEquals(-1.5, is.readFIXED8());
+		// a string cut off before its terminator
+		assertThrows(EOFException.class, () -> new SwfInputStream(new ByteArrayInputStream(new byte[] { 'a', 'b' })).readSTRING());
+	}
+
+	@Test
+	void readsAShapeBackRecordByRecord() throws IOException {
+		FillStyle focal = new FillStyle(FILL_STYLE_FOCAL_RADIAL_GRADIENT);
+		focal.setGradientMatrix(new Matrix(100, 200));
+		FocalGradient gradient = new FocalGradient(0, 0, new GradRecord(0, new Rgba(255, 0, 0, 255)), -0.5);
+		gradient.addGradRecord(new GradRecord(255, new Rgba(0, 0, 255, 255)));
+		focal.setGradient(gradient);
+		FillStyleArray fills = new FillStyleArray();
+		fills.addStyle(focal);
+		StyleChangeRecord first = new StyleChangeRecord(1, 0);
+		first.setMoveDelta(100, 100);
+		first.setFill0Index(1);
+		ShapeWithStyle shape = new ShapeWithStyle(fills, null, 1, 0, first);
+		shape.addShapeRecord(new StraightEdgeRecord(false, false, 3000, 0));
+		// fill 0 switched off
+		StyleChangeRecord off = new StyleChangeRecord(1, 0);
+		off.setFill0Index(0);
+		shape.addShapeRecord(off);
+		shape.addShapeRecord(new StraightEdgeRecord(false, true, 0, 500));
+		// three new fills: the indexes after them take two bits
+		FillStyleArray more = new FillStyleArray();
+		for (int i = 0; i < 3; i++) {
+			FillStyle solid = new FillStyle(0);
+			solid.setColor(new Rgba(i * 80, 0, 0, 255));
+			more.addStyle(solid);
+		}
+		StyleChangeRecord renew = new StyleChangeRecord(1, 0);
+		renew.setNewStyles(more, null);
+		shape.addShapeRecord(renew);
+		StyleChangeRecord third = new StyleChangeRecord(2, 0);
+		third.setFill0Index(3);
+		shape.addShapeRecord(third);
+		shape.addShapeRecord(new StraightEdgeRecord(false, false, 3, 0));
+		shape.addShapeRecord(new EndShapeRecord());
+		// seven bits of padding after the end record
+		assertEquals(7, 8 - shape.getBitsSize(8) % 8);
+
+		SwfDocument doc = new SwfDocument(SWF_VERSION_8, false);
+		doc.add(new DefineShape3(1, new Rect(0, 4000, 0, 1000), shape));
+		doc.addFrame();
+		SwfInputStream is = MovieReadBack.body(MovieReadBack.of(MovieReadBack.tags(doc), DefineShape3.class).get(0));
+		is.readUI16();
+		Rect.read(is);
+		ShapeWithStyle read = ShapeWithStyle.read(is, shape.getSize(8) * 8, true, false);
+		List<ShapeRecord> records = read.getShapeRecords();
+		assertEquals(8, records.size());
+		assertEquals(-0.5, ((FocalGradient) read.getFillStyles().get(0).getGradient()).getFocalPoint());
+		assertTrue(((StyleChangeRecord) records.get(2)).isChangeFillStyle0());
+		assertEquals(0, ((StyleChangeRecord) records.get(2)).getChangeFillStyle0Index());
+		assertEquals(3, ((StyleChangeRecord) records.get(5)).getChangeFillStyle0Index());
+		assertTrue(records.get(7) instanceof EndShapeRecord);
+	}
+
+	@Test
+	void writesAdpcmPacketsBitPacked() throws IOException {
+		// code size 2, sample 0x1234, index 5, one code byte 0xab: 2 + 16 + 6 + 8 bits
+		AdpcmSoundData mono = new AdpcmSoundData(2, new AdpcmMonoPacket(0x1234, 5, new byte[] { (byte) 0xab }));
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		SwfOutputStream os = new SwfOutputStream(8, bytes);
+		os.write(mono);
+		os.flush();
+		assertArrayEquals(new byte[] { (byte) 0x84, (byte) 0x8d, 0x05, (byte) 0xab }, bytes.toByteArray());
+		AdpcmSoundData stereo = new AdpcmSoundData(0, new AdpcmStereoPacket(1, 2, -1, 3, new byte[] { 0x0f }));
+		bytes.reset();
+		os.write(stereo);
+		os.flush();
+		assertEquals(stereo.getSize(8), bytes.size());
+	}
+
+	@Test
+	void compressionEndsWhereItIsTurnedOff() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		SwfOutputStream os = new SwfOutputStream(8, bytes);
+		os.enableCompression();
+		os.writeSTRING("packed");
+		os.disableCompression();
+		os.writeSTRING("plain");
+		os.close();
+		byte[] all = bytes.toByteArray();
+		Inflater inflater = new Inflater();
+		inflater.setInput(all);
+		byte[] packed = new byte[7];
+		assertEquals(7, assertDoesNotThrow(() -> inflater.inflate(packed)));
+		assertTrue(inflater.finished());
+		assertEquals("packed", new String(packed, 0, 6, "UTF-8"));
+		assertEquals("plain", new String(all, all.length - inflater.getRemaining(), 5, "UTF-8"));
 	}
 }

@@ -2,6 +2,7 @@ package com.obvivio.swift.io;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.Inflater;
@@ -87,6 +88,10 @@ public class SwfInputStream extends InputStream {
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		while (s != 0) {
+			// A stream that ends before the terminator has no string to give.
+			if (s < 0) {
+				throw new EOFException();
+			}
 			baos.write(s);
 			s = read();
 		}
@@ -107,17 +112,17 @@ public class SwfInputStream extends InputStream {
 	public long readUI32() throws IOException {
 		int low = readUI16();
 		int high = readUI16();
-		return (high << 16) | low;
+		return ((long) high << 16) | low;
 	}
 
 	public int readSI8() throws IOException {
-		return read();
+		return (byte) read();
 	}
 
 	public int readSI16() throws IOException {
 		int low = read();
 		int high = read();
-		return (high << 8) | low;
+		return (short) ((high << 8) | low);
 	}
 
 	public int readSI32() throws IOException {
@@ -162,8 +167,8 @@ public class SwfInputStream extends InputStream {
 	}
 
 	public long readSB(int numBits) throws IOException {
-		// A field of 0 or 1 bits is read as 0, and for 0 bits nothing is consumed.
-		if (numBits <= 1) {
+		// A field of 0 bits is read as 0, and nothing is consumed.
+		if (numBits == 0) {
 			return 0;
 		}
 		long v = readUB(numBits);
@@ -262,7 +267,7 @@ public class SwfInputStream extends InputStream {
 			return v;
 		}
 		bt = readUI8();
-		v |= ((bt & 0x7F) << 28);
+		v |= ((long) (bt & 0x7F) << 28);
 		return v;
 	}
 

@@ -13,6 +13,7 @@ import java.util.zip.DeflaterOutputStream;
 public class SwfOutputStream extends OutputStream {
 	private OutputStream underlyingStream;
 	private OutputStream uncompressedStream;
+	private DeflaterOutputStream deflaterStream;
 
 	private int version;
 	/**
@@ -30,15 +31,18 @@ public class SwfOutputStream extends OutputStream {
 	public void enableCompression() {
 		if (uncompressedStream == null) {
 			uncompressedStream = underlyingStream;
-			underlyingStream = new BufferedOutputStream(new DeflaterOutputStream(uncompressedStream, new Deflater(Deflater.BEST_COMPRESSION)));
+			deflaterStream = new DeflaterOutputStream(uncompressedStream, new Deflater(Deflater.BEST_COMPRESSION));
+			underlyingStream = new BufferedOutputStream(deflaterStream);
 		}
 	}
 
 	public void disableCompression() throws IOException {
 		if (uncompressedStream != null) {
-			// Flushing first pushes buffered bytes into the deflater before writes go straight to
-			// the stream below.
-			underlyingStream.flush();
+			// Flushing first pushes pending bits and buffered bytes into the deflater, and finishing
+			// it writes out the rest of the compressed section before writes go straight to the
+			// stream below.
+			this.flush();
+			deflaterStream.finish();
 			underlyingStream = uncompressedStream;
 			uncompressedStream = null;
 		}

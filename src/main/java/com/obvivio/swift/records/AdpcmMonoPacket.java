@@ -38,10 +38,13 @@ public class AdpcmMonoPacket extends AdpcmPacket
 
 	public void write( SwfOutputStream os ) throws IOException
 	{
-		// The trailing codes follow the 6-bit index without byte alignment, so they must be
-		// written in bit mode.
-		os.writeUI16( initalSample );
+		// The packet follows the fields before it without byte alignment, and the trailing codes
+		// follow the 6-bit index the same way, so all of it is written in bit mode.
+		os.writeUB( 16, initalSample );
 		os.writeUB( 6, initialIndex );
-		os.write( codeData );
+		for ( int i = 0; i < codeData.length; i++ )
+		{
+			os.writeUB( 8, codeData[i] & 0xFF );
+		}
 	}
 }

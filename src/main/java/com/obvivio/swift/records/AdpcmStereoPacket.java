@@ -44,10 +44,14 @@ public class AdpcmStereoPacket extends AdpcmPacket
 
 	public void write( SwfOutputStream os ) throws IOException
 	{
-		os.writeUI16( initalSampleLeft );
+		// Written in bit mode throughout, as the packet is packed without byte alignment.
+		os.writeUB( 16, initalSampleLeft );
 		os.writeUB( 6, initialIndexLeft );
-		os.writeUI16( initalSampleRight );
+		os.writeUB( 16, initalSampleRight );
 		os.writeUB( 6, initialIndexRight );
-		os.write( codeData );
+		for ( int i = 0; i < codeData.length; i++ )
+		{
+			os.writeUB( 8, codeData[i] & 0xFF );
+		}
 	}
 }

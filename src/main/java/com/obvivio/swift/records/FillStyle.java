@@ -44,8 +44,8 @@ public class FillStyle implements SwfWritable, SwfConstants
 		int totalSize = 1;
 		if(type == 0)
 			totalSize += rgb.getSize(version);
-		// Types 16 and 18 carry a matrix before the gradient, but type 19 has only the gradient.
-		if(type == 16 || type == 18)
+		// Types 16, 18 and 19 carry a matrix before the gradient.
+		if(type == 16 || type == 18 || type == 19)
 			totalSize += gradMatrix.getSize(version);
 		if(type == 16 || type == 18 || type == 19)
 			totalSize += gradient.getSize(version);
@@ -60,7 +60,7 @@ public class FillStyle implements SwfWritable, SwfConstants
 		os.writeUI8(type);
 		if(type == 0)
 			rgb.write(os);
-		if(type == 16 || type == 18)
+		if(type == 16 || type == 18 || type == 19)
 			gradMatrix.write(os);
 		if(type == 16 || type == 18 || type == 19)
 			gradient.write(os);
@@ -129,10 +129,12 @@ public class FillStyle implements SwfWritable, SwfConstants
 			else
 				fs.rgb = Rgb.read(is);
 		}
-		if(fs.type == 16 || fs.type == 18)
-			fs.gradMatrix = Matrix.read(is);
 		if(fs.type == 16 || fs.type == 18 || fs.type == 19)
+			fs.gradMatrix = Matrix.read(is);
+		if(fs.type == 16 || fs.type == 18)
 			fs.gradient = Gradient.read(is, useRgba);
+		if(fs.type == 19)
+			fs.gradient = FocalGradient.read(is, useRgba);
 		if(fs.type == 64 || fs.type == 65 || fs.type == 66 || fs.type == 67)
 		{
 			fs.bitmapId = is.readUI16();

@@ -1,5 +1,6 @@
 package com.obvivio.swift.records;
 
+import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
 
 import java.io.IOException;
@@ -29,5 +30,16 @@ public class FocalGradient extends Gradient
 	{
 		super.write(os);
 		os.writeFIXED8(focalPoint);
+	}
+
+	/**
+	 * Reads what write writes: the base gradient, then the focal point.
+	 */
+	public static FocalGradient read(SwfInputStream is, boolean useRgba) throws IOException
+	{
+		Gradient base = Gradient.read(is, useRgba);
+		FocalGradient fg = new FocalGradient(base.spreadMode, base.interpolationMode, null, is.readFIXED8());
+		fg.gradRecords = base.gradRecords;
+		return fg;
 	}
 }

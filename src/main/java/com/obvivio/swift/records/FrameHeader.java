@@ -84,7 +84,8 @@ public class FrameHeader implements SwfWritable
 	public static FrameHeader read(SwfInputStream is) throws IOException
 	{
 		Rect frameSize = Rect.read(is);
-		double frameRate = is.readFIXED8();
+		// The rate is unsigned 8.8 fixed point, so rates of 128 and more read back as written.
+		double frameRate = is.readUI16() / 256.0;
 		int frameCount = is.readUI16();
 		return new FrameHeader(frameSize, frameRate, frameCount);
 	}

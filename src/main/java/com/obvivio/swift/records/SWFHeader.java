@@ -64,8 +64,7 @@ public class SWFHeader extends FileHeader {
     }
 
     private void internalRead( SwfInputStream is ) throws IOException {
-        // The reverse of the constructor: it takes the 8 header bytes back off, so fileSize here
-        // holds only the content length.
-        this.fileSize = is.readUI32( ) - 8;
+        // The stored length covers the 8 header bytes too, as the constructor counts it.
+        this.fileSize = is.readUI32( );
     }
 }

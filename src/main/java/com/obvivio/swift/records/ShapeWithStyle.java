@@ -118,13 +118,21 @@ public class ShapeWithStyle extends Shape {
         bitSize -= ( fsa.getSize( version ) + lsa.getSize( version ) + 1 ) * 8;
         ShapeRecord sr;
 
-        // This loop does not stop on an end record. It ends only when 5 or fewer bits are left, so
-        // the bitSize passed in has to be exact.
+        // Five bits or fewer can only be padding, so the loop stops there. It also stops after an
+        // end record, and a style change with new styles brings the index widths that follow it.
         while ( bitSize > 5 ) {
             sr = ShapeRecord.read( is, numFillBits, numLineBits, useRgba,
                     useLineStyle2 );
             sp.records.add( sr );
             bitSize -= sr.getBitsSize( version );
+
+            if ( sr instanceof EndShapeRecord ) {
+                break;
+            }
+            if ( sr instanceof StyleChangeRecord && ( (StyleChangeRecord) sr ).isUseNewStyle( ) ) {
+                numFillBits = ( (StyleChangeRecord) sr ).newNumFillBits;
+                numLineBits = ( (StyleChangeRecord) sr ).newNumLineBits;
+            }
         }
 
         is.cleanBits( );

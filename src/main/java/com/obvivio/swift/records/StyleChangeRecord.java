@@ -41,6 +41,13 @@ public class StyleChangeRecord extends ShapeRecord {
 	private int numLineBits;
 
 	/**
+	 * The index widths that a record with new styles brings for the records after it, as read.
+	 */
+	int newNumFillBits;
+
+	int newNumLineBits;
+
+	/**
 	 * The bit widths come from the enclosing shape and size every index field, so they must match
 	 * the style arrays in force when the record is read or written.
 	 */
@@ -117,15 +124,15 @@ public class StyleChangeRecord extends ShapeRecord {
 	}
 
 	/**
-	 * An index of 0 or below clears the flag, so that field is left out of the output altogether.
+	 * An index of 0 is written too: it switches that fill off.
 	 */
 	public void setFill0Index(int idx) {
-		this.isChangeFill0 = idx > 0;
+		this.isChangeFill0 = true;
 		this.fillIndex0 = idx;
 	}
 
 	public void setFill1Index(int idx) {
-		this.isChangeFill1 = idx > 0;
+		this.isChangeFill1 = true;
 		this.fillIndex1 = idx;
 	}
 
@@ -242,10 +249,9 @@ public class StyleChangeRecord extends ShapeRecord {
 			if (isNewStyle) {
 				record.fills = FillStyleArray.read(is, useRgba);
 				record.lines = LineStyleArray.read(is, useRgba, useLineStyle2);
-				// The new widths are read and then dropped, so a caller reading later records
-				// keeps using the widths it passed in.
-				is.readUB(4); // numFillBits
-				is.readUB(4); // numLineBits
+				// The new widths are kept, so that the caller reads later records with them.
+				record.newNumFillBits = (int) is.readUB(4); // numFillBits
+				record.newNumLineBits = (int) is.readUB(4); // numLineBits
 			}
 			return record;
 		}

@@ -13,7 +13,7 @@ public class SwfUtil {
 
 	/**
 	 * Bits that a signed (two's complement) field needs to hold the value: 0 needs none, every
-	 * other value at least 2, since a field of one bit reads back as 0. 5 needs 4, -3 needs 3.
+	 * other value at least 2. 5 needs 4, -3 needs 3.
 	 */
 	public static int getSignedBitsLength(long value) {
 		if (value == 0) {

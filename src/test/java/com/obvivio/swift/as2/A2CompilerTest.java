@@ -165,5 +165,11 @@ class A2CompilerTest {
 				Arrays.copyOf(b, 12));
 		assertArrayEquals(new byte[] { (byte) 0x96, 5, 0, 7, 1, 0, 0, 0, 0x2a },
 				Arrays.copyOfRange(b, 12, 21));
+		// a try with no catch block writes no catch body
+		ActionRecord tryFinally = A2Compiler.compile("try { f(); } finally { g(); }", 7).get(0);
+		bytes.reset();
+		os.write(tryFinally);
+		os.flush();
+		assertEquals(tryFinally.getSize(7), bytes.size());
 	}
 }

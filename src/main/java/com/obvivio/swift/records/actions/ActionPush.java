@@ -380,7 +380,7 @@ public class ActionPush extends ActionRecord
             pv.intValue = is.readUI8();
             break;
          case 7:
-            pv.longValue = is.readUI32();
+            pv.longValue = is.readSI32();
             break;
          case 6:
             pv.doubleValue = is.readDOUBLE();

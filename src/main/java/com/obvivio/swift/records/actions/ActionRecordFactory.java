@@ -150,8 +150,7 @@ public class ActionRecordFactory implements SwfConstants
       // A single byte, so codes run from 0 to 255.
       int actionCode=is.readUI8();
       int length=0;
-      // Code 0x80 itself is not above 0x80, so it gets length 0.
-      if (actionCode > 0x80)//actions with codes above 0x80 carry a length field
+      if (actionCode >= 0x80)//actions with codes from 0x80 on carry a length field
       {
          length=is.readUI16();
       }

@@ -327,25 +327,28 @@ public class SwfDocument implements SwfConstants {
 		// The declared length is the sum of the cached tag bytes, the frame header and the
 		// attributes tag, all computed before anything reaches the stream. Any record written
 		// later must be added to this sum as well.
-		mainStream.write(header);
+		// The cache is released even when the stream fails.
+		try {
+			mainStream.write(header);
 
-		// if set enableCompression, the whole SWF body will be compressed.
-		if (enableCompression) {
-			mainStream.enableCompression();
+			// if set enableCompression, the whole SWF body will be compressed.
+			if (enableCompression) {
+				mainStream.enableCompression();
+			}
+
+			// write frame header
+			mainStream.write(frameHeader);
+
+			if (fat != null) {
+				mainStream.write(fat);
+			}
+
+			// flush the cache data into stream
+			cache.flushCache(mainStream);
+		} finally {
+			// release the cache
+			cache.close();
 		}
-
-		// write frame header
-		mainStream.write(frameHeader);
-
-		if (fat != null) {
-			mainStream.write(fat);
-		}
-
-		// flush the cache data into stream
-		cache.flushCache(mainStream);
-
-		// release the cache
-		cache.close();
 
 		mainStream.close();
 	}

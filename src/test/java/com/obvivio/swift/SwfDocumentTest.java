@@ -16,16 +16,22 @@ import com.obvivio.swift.records.AdpcmMonoPacket;
 import com.obvivio.swift.records.AdpcmSoundData;
 import com.obvivio.swift.records.AdpcmStereoPacket;
 import com.obvivio.swift.records.AlphaBitMapData;
+import com.obvivio.swift.records.AlphaColorMapData;
 import com.obvivio.swift.records.EndShapeRecord;
 import com.obvivio.swift.records.FLVHeader;
 import com.obvivio.swift.records.FillStyle;
 import com.obvivio.swift.records.FillStyleArray;
 import com.obvivio.swift.records.FocalGradient;
+import com.obvivio.swift.records.FrameHeader;
 import com.obvivio.swift.records.GradRecord;
 import com.obvivio.swift.records.Matrix;
+import com.obvivio.swift.records.MorphFillStyleArray;
+import com.obvivio.swift.records.MorphLineStyle2;
+import com.obvivio.swift.records.MorphLineStyles;
 import com.obvivio.swift.records.Rect;
 import com.obvivio.swift.records.Rgba;
 import com.obvivio.swift.records.SWFHeader;
+import com.obvivio.swift.records.Shape;
 import com.obvivio.swift.records.ShapeRecord;
 import com.obvivio.swift.records.ShapeWithStyle;
 import com.obvivio.swift.records.StraightEdgeRecord;
@@ -33,6 +39,7 @@ import com.obvivio.swift.records.StyleChangeRecord;
 import com.obvivio.swift.records.actions.ActionPush;
 import com.obvivio.swift.records.actions.ActionTrace;
 import com.obvivio.swift.tags.DefineBitsLossLess2;
+import com.obvivio.swift.tags.DefineMorphShape2;
 import com.obvivio.swift.tags.DefineShape3;
 import com.obvivio.swift.tags.DoAction;
 import com.obvivio.swift.tags.SwfTag;
@@ -246,6 +253,54 @@ class SwfDocumentTest implements SwfConstants {
 		assertEquals(0, ((StyleChangeRecord) records.get(2)).getChangeFillStyle0Index());
 		assertEquals(3, ((StyleChangeRecord) records.get(5)).getChangeFillStyle0Index());
 		assertTrue(records.get(7) instanceof EndShapeRecord);
+	}
+
+	@Test
+	void readsBitmapAndMorphTagsBackAndStopsAtABrokenTag() throws IOException {
+		SwfDocument doc = new SwfDocument(SWF_VERSION_8, false);
+		DefineBitsLossLess2 bitmap = new DefineBitsLossLess2(1, 3, 2, 1);
+		bitmap.setColorMappedImageData(2, new AlphaColorMapData(new Rgba[] { new Rgba(255, 0, 0, 255), new Rgba(0, 0, 255, 128) },
+				new byte[] { 0, 1, 0, 0 }));
+		doc.add(bitmap);
+		// a line style of the second layout, whose clear end colour would end the start edge at once
+		// if it were read in the first layout
+		MorphLineStyles lines = new MorphLineStyles();
+		lines.addStyle(new MorphLineStyle2(20, new Rgba(255, 0, 0, 255), 40, new Rgba(0, 0, 255, 0)));
+		MorphFillStyleArray fills = new MorphFillStyleArray();
+		Shape start = line(100);
+		Rect bounds = new Rect(0, 400, 0, 400);
+		doc.add(new DefineMorphShape2(2, bounds, bounds, bounds, bounds, false, true,
+				fills.getSize(8) + lines.getSize(8) + start.getSize(8), fills, lines, start, line(300)));
+		doc.addFrame();
+		List<SwfTag> tags = MovieReadBack.tags(doc);
+		// the table size field holds the number of colors less one
+		SwfInputStream is = MovieReadBack.body(MovieReadBack.of(tags, DefineBitsLossLess2.class).get(0));
+		is.read(7);
+		assertEquals(1, is.readUI8());
+		assertEquals(1, MovieReadBack.of(tags, DefineMorphShape2.class).size());
+
+		// a font whose glyph table is empty fails to read: no tag is given for it
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		SwfOutputStream os = new SwfOutputStream(8, bytes);
+		os.write(new SWFHeader(8, false, 0));
+		os.write(new FrameHeader(bounds, 12, 1));
+		os.writeUI16(10 << 6 | 4);
+		os.writeUI16(1);
+		os.writeUI16(0);
+		os.writeUI16(0);
+		os.flush();
+		assertFalse(new SwfTranscoder(new ByteArrayInputStream(bytes.toByteArray())).tagIterator().hasNext());
+	}
+
+	/** An edge shape: a move, a line of the given width and the end. */
+	private static Shape line(int width) {
+		StyleChangeRecord move = new StyleChangeRecord(0, 1);
+		move.setMoveDelta(10, 10);
+		move.setLineIndex(1);
+		Shape shape = new Shape(0, 1, move);
+		shape.addShapeRecord(new StraightEdgeRecord(false, false, width, 0));
+		shape.addShapeRecord(new EndShapeRecord());
+		return shape;
 	}
 
 	@Test

@@ -81,7 +81,8 @@ public class DefineBitsLossLess extends SwfTag {
 	 * @param data the colormap image data to set.
 	 */
 	public void setColorMappedImageData(int size, ColorMapData data) {
-		colorTableSize = size;
+		// The table size field holds the number of colors less one.
+		colorTableSize = size - 1;
 		zlibColorMapdata = new ZlibWritable(data);
 	}
 	
@@ -140,11 +141,11 @@ public class DefineBitsLossLess extends SwfTag {
 			byte[] data = ZlibReader.read(istream, length - 8);
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Rgb> rgbList = new ArrayList<Rgb>();
-			for(int i=0;i<colorTableSize;i++) {
+			for(int i=0;i<=colorTableSize;i++) {
 				rgbList.add(Rgb.read(sis));
 			}
 			
-			byte[] pixelData = sis.read(data.length - (colorTableSize * 3));
+			byte[] pixelData = sis.read(data.length - ((colorTableSize + 1) * 3));
 			sis.close();
 			
 			ColorMapData cmd = new ColorMapData(rgbList.toArray(new Rgb[rgbList.size()]), pixelData);

@@ -80,7 +80,8 @@ public class DefineBitsLossLess2 extends SwfTag {
 	 * @param data the colormap image data to set.
 	 */
 	public void setColorMappedImageData(int size, AlphaColorMapData data) {
-		colorTableSize = size;
+		// The table size field holds the number of colors less one.
+		colorTableSize = size - 1;
 		zlibColorMapdata = new ZlibWritable(data);
 	}
 	
@@ -137,11 +138,11 @@ public class DefineBitsLossLess2 extends SwfTag {
 			byte[] data = ZlibReader.read(istream, length - 8);
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Rgba> rgbList = new ArrayList<Rgba>();
-			for(int i=0;i<colorTableSize;i++) {
+			for(int i=0;i<=colorTableSize;i++) {
 				rgbList.add(Rgba.read2(sis));
 			}
 			
-			byte[] pixelData = sis.read(data.length - (colorTableSize * 4));
+			byte[] pixelData = sis.read(data.length - ((colorTableSize + 1) * 4));
 			sis.close();
 			
 			AlphaColorMapData cmd = new AlphaColorMapData(rgbList.toArray(new Rgba[rgbList.size()]), pixelData);

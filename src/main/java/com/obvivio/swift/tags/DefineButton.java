@@ -124,6 +124,7 @@ public class DefineButton extends SwfTag {
 			actions.add(ar);
 			dataRemaining -= ar.getSize(version);
 		}
+		istream.readUI8(); // Action end flag
 	}
 	
 	@Override

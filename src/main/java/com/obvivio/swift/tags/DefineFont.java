@@ -46,7 +46,7 @@ public class DefineFont extends SwfTag {
 		int currentOffset = glyphs.length * 2;
 		for (int i = 0; i < glyphs.length; i++) {
 			os.writeUI16(currentOffset);
-			currentOffset += (glyphs[i].getSize(version) - 2);
+			currentOffset += glyphs[i].getSize(version);
 		}
 		for (int i = 0; i < glyphs.length; i++) {
 			glyphs[i].write(os);
@@ -68,8 +68,10 @@ public class DefineFont extends SwfTag {
 			// Offsets count from the table start, so a glyph's size is the gap to the next offset:
 			// offsets 6 and 20 give 14 bytes.
 			offsets[0] = glyphCount * 2;
-			for (int i = 1; i < glyphCount; i++) {
+			// The whole offset table comes before the glyphs.
+			for (int i = 1; i < glyphCount; i++)
 				offsets[i] = is.readUI16();
+			for (int i = 1; i < glyphCount; i++) {
 				int glyphSize = offsets[i] - offsets[i - 1];
 				if (glyphSize < 0)
 					throw new IOException("Invalid glyph offset in DefineFont");

@@ -148,6 +148,7 @@ public class DefineFont2 extends SwfTag {
 
 	@Override
 	public void write(SwfOutputStream os) throws IOException {
+		tagLength = getTagLength(os.getVersion());
 		super.write(os);
 
 		os.writeUI16(fontId);

@@ -86,7 +86,7 @@ public class DefineMorphShape2 extends DefineMorphShape {
 		is.cleanBits();
 		offset = is.readUI32();
 		fillStyles = MorphFillStyleArray.read(is);
-		lineStyles = MorphLineStyles.read(is, false);
+		lineStyles = MorphLineStyles.read(is, true);
 
 		startEdgeSize = offset - fillStyles.getSize(version)
 				- lineStyles.getSize(version);

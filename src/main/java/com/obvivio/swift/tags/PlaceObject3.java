@@ -50,8 +50,8 @@ public class PlaceObject3 extends PlaceObject2 {
      * @param surfaceFilterList the surfaceFilterList to set
      */
     public void setSurfaceFilterList(FilterList surfaceFilterList) {
-        // The flag is set even for null; write would then fail on the null list.
-        this.hasFilterList = true;
+        // A null list clears the flag, so no list is written.
+        this.hasFilterList = (surfaceFilterList != null);
         this.surfaceFilterList = surfaceFilterList;
     }
     /* (non-Javadoc)

@@ -331,6 +331,7 @@ public class SwfTagFactory
         }
         catch(IOException e) {
             e.printStackTrace();
+            tag = null;
         }
         return tag;
     }

@@ -240,6 +240,7 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPush(0L));
             progressCodeBlock.addAction(new ActionPush(1L));
             progressCodeBlock.addAction(new ActionPush(2L));
+            progressCodeBlock.addAction(new ActionPush(3L));
             progressCodeBlock.addAction(new ActionPush(4, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());

@@ -78,10 +78,10 @@ public class ImageUtil {
 	 */
 	private static Object[] loadAlphaBitMapData(Image img) { 
 		if ( img != null ) {
-			// Returns -1 while the size is not yet known; only zero is rejected here.
+			// Returns -1 while the size is not yet known, which is rejected as zero is.
 			int imgWidth  = img.getWidth(null); 
 			int imgHeight = img.getHeight(null); 
-			if ((imgWidth == 0) || (imgHeight == 0)) { 
+			if ((imgWidth <= 0) || (imgHeight <= 0)) { 
 				return null;
 			}
 			int w = imgWidth;
@@ -93,7 +93,9 @@ public class ImageUtil {
 			try { 
 				pg.grabPixels(); 
 			} catch (InterruptedException e) { 
-				// Interruption gives null, the same as any other failure.
+				// Interruption gives null, the same as any other failure; the caller still sees the
+				// interrupt.
+				Thread.currentThread().interrupt();
 				return null;
 			} 
 			if ((pg.getStatus() & ImageObserver.ABORT) != 0) { 

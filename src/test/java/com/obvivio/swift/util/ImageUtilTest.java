@@ -18,7 +18,11 @@ import com.obvivio.swift.tags.DefineBitsLossLess2;
 import com.obvivio.swift.tags.DefineShape3;
 import com.obvivio.swift.tags.SwfTag;
 
+import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
+import java.awt.image.ImageObserver;
+import java.awt.image.ImageProducer;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Path;
@@ -79,6 +83,30 @@ class ImageUtilTest {
 		Panel panel = new Panel(0, 2000, 0, 1000);
 		assertFalse(ImageUtil.setObjectBackgroundImage(panel, dir.resolve("none.png").toUri().toURL(), true));
 		assertFalse(ImageUtil.setObjectBackgroundImage(panel, (java.net.URL) null, true));
+		// an image whose size is not known yet
+		BufferedImage pixels = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+		Image loading = new Image() {
+			public int getWidth(ImageObserver observer) {
+				return -1;
+			}
+
+			public int getHeight(ImageObserver observer) {
+				return -1;
+			}
+
+			public ImageProducer getSource() {
+				return pixels.getSource();
+			}
+
+			public Graphics getGraphics() {
+				return pixels.getGraphics();
+			}
+
+			public Object getProperty(String name, ImageObserver observer) {
+				return null;
+			}
+		};
+		assertFalse(ImageUtil.setObjectBackgroundImage(panel, loading, true));
 		doc.add(panel);
 		doc.addFrame();
 		assertEquals(0, of(MovieReadBack.tags(doc), DefineShape3.class).size());

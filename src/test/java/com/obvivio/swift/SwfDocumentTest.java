@@ -215,13 +215,13 @@ class SwfDocumentTest implements SwfConstants {
 		first.setMoveDelta(100, 100);
 		first.setFill0Index(1);
 		ShapeWithStyle shape = new ShapeWithStyle(fills, null, 1, 0, first);
-		shape.addShapeRecord(new StraightEdgeRecord(false, false, 3000, 0));
+		shape.addShapeRecord(new StraightEdgeRecord(false, false, 1000, 0));
 		// fill 0 switched off
 		StyleChangeRecord off = new StyleChangeRecord(1, 0);
 		off.setFill0Index(0);
 		shape.addShapeRecord(off);
 		shape.addShapeRecord(new StraightEdgeRecord(false, true, 0, 500));
-		// three new fills: the indexes after them take two bits
+		// three new fills, padded to the next byte: the indexes after them take two bits
 		FillStyleArray more = new FillStyleArray();
 		for (int i = 0; i < 3; i++) {
 			FillStyle solid = new FillStyle(0);

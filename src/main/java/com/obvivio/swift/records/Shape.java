@@ -55,7 +55,15 @@ public class Shape implements SwfWritable {
         int totalSize = 0;
 
         for ( int i = 0; i < this.records.size( ); i++ ) {
-            totalSize += this.records.get( i ).getBitsSize( version );
+            ShapeRecord record = this.records.get( i );
+            totalSize += record.getBitsSize( version );
+            // New style arrays start on a byte boundary, so the bits that pad up to it count too.
+            if ( record instanceof StyleChangeRecord && ( (StyleChangeRecord) record ).isUseNewStyle( ) ) {
+                StyleChangeRecord change = (StyleChangeRecord) record;
+                int styleBits = ( change.getNewFillStyles( ).getSize( version )
+                        + change.getNewLineStyles( ).getSize( version ) + 1 ) * 8;
+                totalSize += ( 8 - ( 8 + totalSize - styleBits ) % 8 ) % 8;
+            }
         }
 
         // The 8 extra bits are the two 4-bit width fields written before the records.

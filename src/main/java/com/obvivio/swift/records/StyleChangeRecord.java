@@ -161,7 +161,8 @@ public class StyleChangeRecord extends ShapeRecord {
 		if (isChangeLine)
 			totalSize += numLineBits;
 		// New styles add the bytes of both arrays plus one byte holding the two 4-bit counts. Any
-		// padding needed to byte-align before the arrays is not counted here.
+		// padding needed to byte-align before the arrays is not counted here: Shape counts it, as
+		// it depends on where the record starts.
 		if (isNewStyle) {
 			totalSize += fills.getSize(version) * 8;
 			totalSize += lines.getSize(version) * 8;

@@ -17,6 +17,8 @@ import com.obvivio.swift.records.AdpcmSoundData;
 import com.obvivio.swift.records.AdpcmStereoPacket;
 import com.obvivio.swift.records.AlphaBitMapData;
 import com.obvivio.swift.records.AlphaColorMapData;
+import com.obvivio.swift.records.ClipActionRecord;
+import com.obvivio.swift.records.ClipActions;
 import com.obvivio.swift.records.EndShapeRecord;
 import com.obvivio.swift.records.FLVHeader;
 import com.obvivio.swift.records.FillStyle;
@@ -42,6 +44,7 @@ import com.obvivio.swift.tags.DefineBitsLossLess2;
 import com.obvivio.swift.tags.DefineMorphShape2;
 import com.obvivio.swift.tags.DefineShape3;
 import com.obvivio.swift.tags.DoAction;
+import com.obvivio.swift.tags.PlaceObject3;
 import com.obvivio.swift.tags.SwfTag;
 
 import java.io.ByteArrayInputStream;
@@ -256,7 +259,7 @@ class SwfDocumentTest implements SwfConstants {
 	}
 
 	@Test
-	void readsBitmapAndMorphTagsBackAndStopsAtABrokenTag() throws IOException {
+	void readsTagsBackAndStopsAtABrokenOne() throws IOException {
 		SwfDocument doc = new SwfDocument(SWF_VERSION_8, false);
 		DefineBitsLossLess2 bitmap = new DefineBitsLossLess2(1, 3, 2, 1);
 		bitmap.setColorMappedImageData(2, new AlphaColorMapData(new Rgba[] { new Rgba(255, 0, 0, 255), new Rgba(0, 0, 255, 128) },
@@ -271,6 +274,17 @@ class SwfDocumentTest implements SwfConstants {
 		Rect bounds = new Rect(0, 400, 0, 400);
 		doc.add(new DefineMorphShape2(2, bounds, bounds, bounds, bounds, false, true,
 				fills.getSize(8) + lines.getSize(8) + start.getSize(8), fills, lines, start, line(300)));
+		// a blend mode before the clip actions
+		PlaceObject3 place = new PlaceObject3(1);
+		place.setCharacterID(2);
+		place.setBlendMode(3);
+		ClipActions clip = new ClipActions();
+		ClipActionRecord load = new ClipActionRecord();
+		load.getClipEventFlags().set(EVENT_LOAD);
+		load.addActionRecord(new ActionTrace());
+		clip.addClipActionRecord(load);
+		place.setClipActions(clip);
+		doc.add(place);
 		doc.addFrame();
 		List<SwfTag> tags = MovieReadBack.tags(doc);
 		// the table size field holds the number of colors less one

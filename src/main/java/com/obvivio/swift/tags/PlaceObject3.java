@@ -196,13 +196,13 @@ public class PlaceObject3 extends PlaceObject2 {
 		    clipDepth = is.readUI16();
 		    actionsLength -= 2;
 		}
-		// The filter list and blend mode are not subtracted from actionsLength, so the length
-		// given to ClipActions includes them.
 		if (hasFilterList){
 		    surfaceFilterList = FilterList.read(is);
+		    actionsLength -= surfaceFilterList.getSize(version);
 		}
 		if (hasBlendMode){
 		    blendMode = is.readUI8();
+		    actionsLength--;
 		}
 		if (version >= 5 && hasClipActions){
 		    clipActions = ClipActions.read(is, actionsLength);

@@ -270,10 +270,10 @@ class SwfDocumentTest implements SwfConstants {
 		MorphLineStyles lines = new MorphLineStyles();
 		lines.addStyle(new MorphLineStyle2(20, new Rgba(255, 0, 0, 255), 40, new Rgba(0, 0, 255, 0)));
 		MorphFillStyleArray fills = new MorphFillStyleArray();
-		Shape start = line(100);
+		Shape start = MovieReadBack.line(100);
 		Rect bounds = new Rect(0, 400, 0, 400);
 		doc.add(new DefineMorphShape2(2, bounds, bounds, bounds, bounds, false, true,
-				fills.getSize(8) + lines.getSize(8) + start.getSize(8), fills, lines, start, line(300)));
+				fills.getSize(8) + lines.getSize(8) + start.getSize(8), fills, lines, start, MovieReadBack.line(300)));
 		// a blend mode before the clip actions
 		PlaceObject3 place = new PlaceObject3(1);
 		place.setCharacterID(2);
@@ -304,17 +304,6 @@ class SwfDocumentTest implements SwfConstants {
 		os.writeUI16(0);
 		os.flush();
 		assertFalse(new SwfTranscoder(new ByteArrayInputStream(bytes.toByteArray())).tagIterator().hasNext());
-	}
-
-	/** An edge shape: a move, a line of the given width and the end. */
-	private static Shape line(int width) {
-		StyleChangeRecord move = new StyleChangeRecord(0, 1);
-		move.setMoveDelta(10, 10);
-		move.setLineIndex(1);
-		Shape shape = new Shape(0, 1, move);
-		shape.addShapeRecord(new StraightEdgeRecord(false, false, width, 0));
-		shape.addShapeRecord(new EndShapeRecord());
-		return shape;
 	}
 
 	@Test

@@ -6,6 +6,10 @@ import com.obvivio.swift.SwfDocument;
 import com.obvivio.swift.SwfTranscoder;
 import com.obvivio.swift.io.SwfInputStream;
 import com.obvivio.swift.io.SwfOutputStream;
+import com.obvivio.swift.records.EndShapeRecord;
+import com.obvivio.swift.records.Shape;
+import com.obvivio.swift.records.StraightEdgeRecord;
+import com.obvivio.swift.records.StyleChangeRecord;
 import com.obvivio.swift.tags.SwfTag;
 
 import java.io.ByteArrayInputStream;
@@ -79,6 +83,19 @@ public final class MovieReadBack {
 		SwfInputStream is = new SwfInputStream(new ByteArrayInputStream(all, header, all.length - header));
 		is.setVersion(8);
 		return is;
+	}
+
+	/**
+	 * A shape of one line: a move, a line of the given width in line style 1, and the end.
+	 */
+	public static Shape line(int width) {
+		StyleChangeRecord move = new StyleChangeRecord(0, 1);
+		move.setMoveDelta(10, 10);
+		move.setLineIndex(1);
+		Shape shape = new Shape(0, 1, move);
+		shape.addShapeRecord(new StraightEdgeRecord(false, false, width, 0));
+		shape.addShapeRecord(new EndShapeRecord());
+		return shape;
 	}
 
 	/**

@@ -6,12 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.obvivio.swift.SwfDocument;
 import com.obvivio.swift.io.SwfInputStream;
-import com.obvivio.swift.records.EndShapeRecord;
 import com.obvivio.swift.records.Rect;
 import com.obvivio.swift.records.Rgba;
 import com.obvivio.swift.records.Shape;
-import com.obvivio.swift.records.StraightEdgeRecord;
-import com.obvivio.swift.records.StyleChangeRecord;
 import com.obvivio.swift.tags.DefineEditText;
 import com.obvivio.swift.tags.DefineFont;
 import com.obvivio.swift.tags.DefineFont2;
@@ -26,21 +23,10 @@ import org.junit.jupiter.api.Test;
 
 class TextTest {
 
-	/** A glyph: a move, a line of the given width and the end. */
-	private static Shape glyph(int width) {
-		StyleChangeRecord move = new StyleChangeRecord(1, 0);
-		move.setMoveDelta(10, 20);
-		move.setFill1Index(1);
-		Shape glyph = new Shape(1, 0, move);
-		glyph.addShapeRecord(new StraightEdgeRecord(false, false, width, 0));
-		glyph.addShapeRecord(new EndShapeRecord());
-		return glyph;
-	}
-
 	@Test
 	void fontTagsWithGlyphsReadBack() throws IOException {
 		SwfDocument doc = new SwfDocument(8, false);
-		Shape[] glyphs = { glyph(100), glyph(3000), glyph(7) };
+		Shape[] glyphs = { MovieReadBack.line(100), MovieReadBack.line(3000), MovieReadBack.line(7) };
 		doc.add(new DefineFont(1, glyphs));
 		// the glyphs are set after the font is made
 		DefineFont2 font = new DefineFont2(2, "Glyphs");

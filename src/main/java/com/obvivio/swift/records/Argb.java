@@ -61,7 +61,7 @@ public class Argb extends Rgb
 				+ ", blue: " + b + "}";
 	}
 
-	public static Argb read2( SwfInputStream is ) throws IOException
+	public static Argb read( SwfInputStream is ) throws IOException
 	{
 		int a = is.readUI8( );
 		int r = is.readUI8( );

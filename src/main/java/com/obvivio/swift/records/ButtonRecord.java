@@ -148,7 +148,7 @@ public class ButtonRecord implements SwfWritable {
 
 		// Read order must match write: transform, filters, then the blend byte.
 		if (hasColorTransform) {
-			br.colorTransform = CXFormWithAlpha.read2(is);
+			br.colorTransform = CXFormWithAlpha.read(is);
 		}
 
 		if (hasFilterList) {

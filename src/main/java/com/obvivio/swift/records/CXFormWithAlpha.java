@@ -98,7 +98,7 @@ public class CXFormWithAlpha extends CXForm {
 
 		os.writeUB(4, numBits);
 
-		// Multiply terms come before add terms, with alpha last in each set; read2 expects exactly
+		// Multiply terms come before add terms, with alpha last in each set; read expects exactly
 		// this order.
 		if (hasMultiTerm) {
 			os.writeSB(numBits, redMultiTerm);
@@ -125,10 +125,9 @@ public class CXFormWithAlpha extends CXForm {
 	}
 
 	/**
-	 * Separate name from read so it does not clash with the inherited static read, which returns
-	 * the form without alpha.
+	 * Hides the inherited static read, which reads the form without alpha.
 	 */
-	public static CXFormWithAlpha read2(SwfInputStream is) throws IOException {
+	public static CXFormWithAlpha read(SwfInputStream is) throws IOException {
 		CXFormWithAlpha cf = new CXFormWithAlpha();
 		is.cleanBits();
 		cf.hasAddTerm = is.readUB(1) == 1;

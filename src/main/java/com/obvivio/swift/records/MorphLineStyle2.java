@@ -169,7 +169,7 @@ public class MorphLineStyle2 extends MorphLineStyle implements SwfConstants {
 		return super.equals(obj);
 	}
 
-	public static MorphLineStyle2 read2(SwfInputStream is) throws IOException {
+	public static MorphLineStyle2 read(SwfInputStream is) throws IOException {
 		MorphLineStyle2 mls = new MorphLineStyle2();
 		mls.startWidth = is.readUI16();
 		mls.endWidth = is.readUI16();

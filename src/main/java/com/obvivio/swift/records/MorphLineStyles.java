@@ -75,7 +75,7 @@ public class MorphLineStyles implements SwfWritable {
 		// MorphLineStyle2 would misread the stream.
 		if (useLineStyle2){
 			for (int i = 0; i < count; ++i) {
-				mlsa.styles.add(MorphLineStyle2.read2(is));
+				mlsa.styles.add(MorphLineStyle2.read(is));
 			}
 		} else {
 			for (int i = 0; i < count; ++i) {

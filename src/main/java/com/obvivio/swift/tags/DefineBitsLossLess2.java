@@ -152,7 +152,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Argb> pixList = new ArrayList<Argb>();
 			for(int i=0;i<(data.length / 4);i++) {
-				pixList.add(Argb.read2(sis));
+				pixList.add(Argb.read(sis));
 			}
 			
 			AlphaBitMapData bmd = new AlphaBitMapData(pixList.toArray(new Argb[pixList.size()]));

@@ -195,7 +195,7 @@ public class PlaceObject2 extends SwfTag {
 		    actionsLength -= matrix.getSize(version);
 		}
 		if (hasColorTransform){
-			colorTransform = CXFormWithAlpha.read2(is);
+			colorTransform = CXFormWithAlpha.read(is);
 		    actionsLength -= colorTransform.getSize(version);
 		}
 		if (hasRatio){

@@ -181,7 +181,7 @@ public class PlaceObject3 extends PlaceObject2 {
 		    actionsLength -= matrix.getSize(version);
 		}
 		if (hasColorTransform){
-	        colorTransform = CXFormWithAlpha.read2(is);
+	        colorTransform = CXFormWithAlpha.read(is);
 		    actionsLength -= colorTransform.getSize(version);
 		}
 		if (hasRatio){

@@ -69,7 +69,7 @@ class ButtonTest {
 			assertEquals(record[1], is.readUI16());
 			assertEquals(1, is.readUI16());
 			Matrix.read(is);
-			CXFormWithAlpha.read2(is);
+			CXFormWithAlpha.read(is);
 		}
 		assertEquals(0, is.readUI8());
 		assertTrue(holds(of(tags, DefineButton2.class).get(0), "clicked"));

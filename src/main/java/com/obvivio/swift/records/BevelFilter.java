@@ -94,8 +94,8 @@ public class BevelFilter extends BaseFilter
 	{
 		BevelFilter bf = new BevelFilter( );
 
-		bf.shadowColor = Rgba.read2( is );
-		bf.highlightColor = Rgba.read2( is );
+		bf.shadowColor = Rgba.read( is );
+		bf.highlightColor = Rgba.read( is );
 		bf.blurX = is.readFIXED( );
 		bf.blurY = is.readFIXED( );
 		bf.angle = is.readFIXED( );

@@ -84,7 +84,7 @@ public class ConvolutionFilter extends BaseFilter
 		for(int i = 0; i < matrix.length; i++)
 			matrix[i] = is.readFLOAT();
 		cf.matrix = matrix;
-		cf.defaultColor = Rgba.read2(is);
+		cf.defaultColor = Rgba.read(is);
 		is.readUB(6);// Reserved reset bits
 		cf.clamp = is.readUB(1) == 1L;
 		cf.preserveAlpha = is.readUB(1) == 1L;

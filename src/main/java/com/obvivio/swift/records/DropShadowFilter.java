@@ -70,7 +70,7 @@ public class DropShadowFilter extends BaseFilter
 	public static DropShadowFilter read(SwfInputStream is) throws IOException
 	{
 		DropShadowFilter df = new DropShadowFilter();
-		df.dropShadowColor = Rgba.read2(is);
+		df.dropShadowColor = Rgba.read(is);
 		df.blurX = is.readFIXED();
 		df.blurY = is.readFIXED();
 		df.angle = is.readFIXED();

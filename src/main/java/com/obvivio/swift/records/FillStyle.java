@@ -125,7 +125,7 @@ public class FillStyle implements SwfWritable, SwfConstants
 			// Whether the solid color has alpha depends on the caller's useRgba flag, not on the
 			// fill type.
 			if(useRgba)
-				fs.rgb = Rgba.read2(is);
+				fs.rgb = Rgba.read(is);
 			else
 				fs.rgb = Rgb.read(is);
 		}

@@ -64,7 +64,7 @@ public class GlowFilter extends BaseFilter
 	public static GlowFilter read(SwfInputStream is) throws IOException
 	{
 		GlowFilter gf = new GlowFilter();
-		gf.glowColor = Rgba.read2(is);
+		gf.glowColor = Rgba.read(is);
 		gf.blurX = is.readFIXED();
 		gf.blurY = is.readFIXED();
 		gf.strengh = is.readFIXED8();

@@ -85,7 +85,7 @@ public class GradRecord implements SwfWritable {
     int ratio = is.readUI8();
     // The color format is chosen by the caller; the stream carries nothing that says which was
     // written.
-    Rgb rgb = useRgba ? Rgba.read2(is) : Rgb.read(is);
+    Rgb rgb = useRgba ? Rgba.read(is) : Rgb.read(is);
     return new GradRecord(ratio, rgb);
   }
 }

@@ -118,7 +118,7 @@ public class GradientBevelFilter extends BaseFilter {
     df.gradientColors = new Rgba[gclen];
     df.gradientRatio = new int[gclen];
     for (int i = 0; i < gclen; i++)
-      df.gradientColors[i] = Rgba.read2(is);
+      df.gradientColors[i] = Rgba.read(is);
     for (int i = 0; i < gclen; i++)
       df.gradientRatio[i] = is.readUI8();
     df.blurX = is.readFIXED();

@@ -80,6 +80,6 @@ public class LineStyle implements SwfWritable {
   public static LineStyle read(SwfInputStream is, boolean useRgba) throws IOException {
     int width = is.readUI16();
     // The caller decides between RGB and RGBA; the stream does not say which was written.
-    return new LineStyle(width, useRgba ? Rgba.read2(is) : Rgb.read(is));
+    return new LineStyle(width, useRgba ? Rgba.read(is) : Rgb.read(is));
   }
 }

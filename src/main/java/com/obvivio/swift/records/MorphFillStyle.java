@@ -139,10 +139,10 @@ public class MorphFillStyle implements SwfWritable, SwfConstants {
 	public static MorphFillStyle read(SwfInputStream is) throws IOException {
 		MorphFillStyle mfs = new MorphFillStyle(is.readUI8());
 		if (mfs.fillStyle == 0x00) {
-			// Colours are read with read2; write calls os.write on the colour, so the two forms
+			// Colours are read with Rgba.read; write calls os.write on the colour, so the two forms
 			// must take the same number of bytes.
-			mfs.startColor = Rgba.read2(is);
-			mfs.endColor = Rgba.read2(is);
+			mfs.startColor = Rgba.read(is);
+			mfs.endColor = Rgba.read(is);
 		}
 
 		if (mfs.fillStyle == 0x10 || mfs.fillStyle == 0x12) {

@@ -41,9 +41,9 @@ public class MorphGradRecord implements SwfWritable {
 	public static MorphGradRecord read(SwfInputStream is) throws IOException {
 		MorphGradRecord mgr = new MorphGradRecord();
 		mgr.startRatio = is.readUI8();
-		mgr.startColor = Rgba.read2(is);
+		mgr.startColor = Rgba.read(is);
 		mgr.endRatio = is.readUI8();
-		mgr.endColor = Rgba.read2(is);
+		mgr.endColor = Rgba.read(is);
 		return mgr;
 	}
 }

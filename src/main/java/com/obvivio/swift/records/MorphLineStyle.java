@@ -42,8 +42,8 @@ public class MorphLineStyle implements SwfWritable {
 		MorphLineStyle mls = new MorphLineStyle();
 		mls.startWidth = is.readUI16();
 		mls.endWidth = is.readUI16();
-		mls.startColor = Rgba.read2(is);
-		mls.endColor = Rgba.read2(is);
+		mls.startColor = Rgba.read(is);
+		mls.endColor = Rgba.read(is);
 		return mls;
 	}
 }

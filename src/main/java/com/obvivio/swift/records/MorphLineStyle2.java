@@ -190,8 +190,8 @@ public class MorphLineStyle2 extends MorphLineStyle implements SwfConstants {
 			mls.miterLimitFactor = is.readFIXED8();
 		
 		if (!useFillStyle){
-			mls.startColor = Rgba.read2(is);
-			mls.endColor = Rgba.read2(is);
+			mls.startColor = Rgba.read(is);
+			mls.endColor = Rgba.read(is);
 		}else{
 			mls.fillStyle = MorphFillStyle.read(is);
 		}

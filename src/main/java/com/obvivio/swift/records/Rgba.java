@@ -67,7 +67,7 @@ public class Rgba extends Rgb {
     /**
      * Reads four bytes in the same R, G, B, A order that write uses.
      */
-    public static Rgba read2( SwfInputStream is ) throws IOException {
+    public static Rgba read( SwfInputStream is ) throws IOException {
         int r = is.readUI8( );
         int g = is.readUI8( );
         int b = is.readUI8( );

@@ -139,7 +139,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			List<Rgba> rgbList = new ArrayList<Rgba>();
 			for(int i=0;i<=colorTableSize;i++) {
-				rgbList.add(Rgba.read2(sis));
+				rgbList.add(Rgba.read(sis));
 			}
 			
 			byte[] pixelData = sis.read(data.length - ((colorTableSize + 1) * 4));

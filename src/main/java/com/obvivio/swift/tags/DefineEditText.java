@@ -259,7 +259,7 @@ public class DefineEditText extends SwfTag {
 		if (hasFontId)
 			fontHeight = is.readUI16();
 		if (hasTextColor)
-			textColor = Rgba.read2(is);
+			textColor = Rgba.read(is);
 		if (hasMaxLength)
 			maxLength = is.readUI16();
 		if (hasLayout) {

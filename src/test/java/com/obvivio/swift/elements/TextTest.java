@@ -6,13 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.obvivio.swift.SwfDocument;
 import com.obvivio.swift.io.SwfInputStream;
+import com.obvivio.swift.records.GlyphEntry;
+import com.obvivio.swift.records.Matrix;
 import com.obvivio.swift.records.Rect;
 import com.obvivio.swift.records.Rgba;
 import com.obvivio.swift.records.Shape;
+import com.obvivio.swift.records.TextRecord;
 import com.obvivio.swift.tags.DefineEditText;
 import com.obvivio.swift.tags.DefineFont;
 import com.obvivio.swift.tags.DefineFont2;
 import com.obvivio.swift.tags.DefineShape3;
+import com.obvivio.swift.tags.DefineText2;
 import com.obvivio.swift.tags.PlaceObject2;
 import com.obvivio.swift.tags.SwfTag;
 
@@ -74,7 +78,7 @@ class TextTest {
 		SwfInputStream is = fieldHead(fields.get(0), 2, new Rect(400, 7600, 200, 1000), 0x8000 | 0x0800 | 0x0400 | 0x0100 | 0x0020 | 0x0010 | 0x0008);
 		assertEquals(1, is.readUI16());
 		assertEquals(400, is.readUI16());
-		assertEquals(new Rgba(0, 128, 0, 255), Rgba.read2(is));
+		assertEquals(new Rgba(0, 128, 0, 255), Rgba.read(is));
 		assertEquals(2, is.readUI8());
 		is.read(8);
 		assertEquals(null, is.readSTRING());
@@ -94,6 +98,18 @@ class TextTest {
 		assertEquals(4, places.get(1).getDepth());
 		assertEquals(1, of(tags, DefineShape3.class).size());
 		assertEquals(5, places.get(2).getCharacterId());
+	}
+
+	@Test
+	void staticTextWithAnAlphaColourReadsBack() throws IOException {
+		SwfDocument doc = new SwfDocument(8, false);
+		TextRecord record = new TextRecord(new GlyphEntry[] { new GlyphEntry(1, 4, 200, 10) });
+		record.setFont(1, 240);
+		// the colour takes four bytes, alpha last
+		record.setColor(new Rgba(0, 128, 0, 64));
+		doc.add(new DefineText2(1, new Rect(0, 2000, 0, 400), new Matrix(0, 0), 4, 10, new TextRecord[] { record }));
+		doc.addFrame();
+		assertEquals(1, of(MovieReadBack.tags(doc), DefineText2.class).size());
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class BevelFilter extends BaseFilter
 
 	public int getFilterId( )
 	{
-		return 3;
+		return FILTER_BEVELFILTER;
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class BlurFilter extends BaseFilter
 
 	public int getFilterId( )
 	{
-		return 1;
+		return FILTER_BLURFILTER;
 	}
 
 	/**

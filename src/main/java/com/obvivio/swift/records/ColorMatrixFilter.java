@@ -21,7 +21,7 @@ public class ColorMatrixFilter extends BaseFilter {
 
 	public int getFilterId() {
 		// Filter type id for a color matrix.
-		return 6;
+		return FILTER_COLORMATRIXFILTER;
 	}
 
 	public float[] getMatrixValue() {

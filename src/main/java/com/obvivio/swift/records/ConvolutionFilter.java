@@ -32,7 +32,7 @@ public class ConvolutionFilter extends BaseFilter
 		this.defaultColor = defaultColor;
 	}
 	
-	public int getFilterId(){ return 5; }
+	public int getFilterId(){ return FILTER_CONVOLUTIONFILTER; }
 	public float getDivisor(){ return divisor; }
 	public float getBias(){ return bias; }
 	public Rgba getDefaultColor(){ return defaultColor; }

@@ -41,7 +41,7 @@ public class DropShadowFilter extends BaseFilter
 		this.passes = passes;
 	}
 
-	public int getFilterId(){ return 0; }
+	public int getFilterId(){ return FILTER_DROPSHADOWFILTER; }
 
 	public int getSize(int version) throws IOException
 	{

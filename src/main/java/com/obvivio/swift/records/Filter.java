@@ -40,14 +40,14 @@ public class Filter implements SwfWritable, SwfConstants
 		// anything further is read from the stream.
 		switch(id)
 		{
-			case 0: base = DropShadowFilter.read(is); break;
-			case 1: base = BlurFilter.read(is); break;
-			case 2: base = GlowFilter.read(is); break;
-			case 3: base = BevelFilter.read(is); break;
-			case 4: base = GradientGlowFilter.read(is); break;
-			case 5: base = ConvolutionFilter.read(is); break;
-			case 6: base = ColorMatrixFilter.read(is); break;
-			case 7: base = GradientBevelFilter.read(is); break;
+			case FILTER_DROPSHADOWFILTER: base = DropShadowFilter.read(is); break;
+			case FILTER_BLURFILTER: base = BlurFilter.read(is); break;
+			case FILTER_GLOWFILTER: base = GlowFilter.read(is); break;
+			case FILTER_BEVELFILTER: base = BevelFilter.read(is); break;
+			case FILTER_GRADIENTGLOWFILTER: base = GradientGlowFilter.read(is); break;
+			case FILTER_CONVOLUTIONFILTER: base = ConvolutionFilter.read(is); break;
+			case FILTER_COLORMATRIXFILTER: base = ColorMatrixFilter.read(is); break;
+			case FILTER_GRADIENTBEVELFILTER: base = GradientBevelFilter.read(is); break;
 		}
 		if(base == null)
 			throw new RuntimeException("the filter type [" + id + "] is not recognized");

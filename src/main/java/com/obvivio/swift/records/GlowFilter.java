@@ -37,7 +37,7 @@ public class GlowFilter extends BaseFilter
 		this.passes = passes;
 	}
 
-	public int getFilterId(){ return 2; } 
+	public int getFilterId(){ return FILTER_GLOWFILTER; } 
 
 	public int getSize(int version) throws IOException
 	{

@@ -70,7 +70,7 @@ public class GradientBevelFilter extends BaseFilter {
    * Fixed identifier written ahead of this filter's body to tell filter types apart.
    */
   public int getFilterId() {
-    return 7;
+    return FILTER_GRADIENTBEVELFILTER;
   }
 
   public int getSize(int version) throws IOException {

@@ -68,7 +68,7 @@ public class GradientGlowFilter extends BaseFilter {
 
   public int getFilterId() {
     // Fixed identifier written ahead of this filter's body to tell filter types apart.
-    return 4;
+    return FILTER_GRADIENTGLOWFILTER;
   }
 
   public int getSize(int version) throws IOException {

@@ -42,15 +42,15 @@ public class FillStyle implements SwfWritable, SwfConstants
 	public int getSize(int version) throws IOException
 	{
 		int totalSize = 1;
-		if(type == 0)
+		if(type == FILL_STYLE_SOLID)
 			totalSize += rgb.getSize(version);
 		// Types 16, 18 and 19 carry a matrix before the gradient.
-		if(type == 16 || type == 18 || type == 19)
+		if(type == FILL_STYLE_LINEAR_GRADIENT || type == FILL_STYLE_RADIAL_GRADIENT || type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			totalSize += gradMatrix.getSize(version);
-		if(type == 16 || type == 18 || type == 19)
+		if(type == FILL_STYLE_LINEAR_GRADIENT || type == FILL_STYLE_RADIAL_GRADIENT || type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			totalSize += gradient.getSize(version);
 		// The 2 bytes are the UI16 bitmap id.
-		if(type == 64 || type == 65 || type == 66 || type == 67)
+		if(type == FILL_STYLE_REPEATING_BITMAP || type == FILL_STYLE_CLIPPED_BITMAP || type == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || type == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP)
 			totalSize += (2 + bitmapMatrix.getSize(version));
 		return totalSize;
 	}
@@ -58,13 +58,13 @@ public class FillStyle implements SwfWritable, SwfConstants
 	public void write(SwfOutputStream os) throws IOException
 	{
 		os.writeUI8(type);
-		if(type == 0)
+		if(type == FILL_STYLE_SOLID)
 			rgb.write(os);
-		if(type == 16 || type == 18 || type == 19)
+		if(type == FILL_STYLE_LINEAR_GRADIENT || type == FILL_STYLE_RADIAL_GRADIENT || type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			gradMatrix.write(os);
-		if(type == 16 || type == 18 || type == 19)
+		if(type == FILL_STYLE_LINEAR_GRADIENT || type == FILL_STYLE_RADIAL_GRADIENT || type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			gradient.write(os);
-		if(type == 64 || type == 65 || type == 66 || type == 67)
+		if(type == FILL_STYLE_REPEATING_BITMAP || type == FILL_STYLE_CLIPPED_BITMAP || type == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || type == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP)
 		{
 			os.writeUI16(bitmapId);
 			bitmapMatrix.write(os);
@@ -120,7 +120,7 @@ public class FillStyle implements SwfWritable, SwfConstants
 	public static FillStyle read(SwfInputStream is, boolean useRgba) throws IOException
 	{
 		FillStyle fs = new FillStyle(is.readUI8());
-		if(fs.type == 0)
+		if(fs.type == FILL_STYLE_SOLID)
 		{
 			// Whether the solid color has alpha depends on the caller's useRgba flag, not on the
 			// fill type.
@@ -129,13 +129,13 @@ public class FillStyle implements SwfWritable, SwfConstants
 			else
 				fs.rgb = Rgb.read(is);
 		}
-		if(fs.type == 16 || fs.type == 18 || fs.type == 19)
+		if(fs.type == FILL_STYLE_LINEAR_GRADIENT || fs.type == FILL_STYLE_RADIAL_GRADIENT || fs.type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			fs.gradMatrix = Matrix.read(is);
-		if(fs.type == 16 || fs.type == 18)
+		if(fs.type == FILL_STYLE_LINEAR_GRADIENT || fs.type == FILL_STYLE_RADIAL_GRADIENT)
 			fs.gradient = Gradient.read(is, useRgba);
-		if(fs.type == 19)
+		if(fs.type == FILL_STYLE_FOCAL_RADIAL_GRADIENT)
 			fs.gradient = FocalGradient.read(is, useRgba);
-		if(fs.type == 64 || fs.type == 65 || fs.type == 66 || fs.type == 67)
+		if(fs.type == FILL_STYLE_REPEATING_BITMAP || fs.type == FILL_STYLE_CLIPPED_BITMAP || fs.type == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || fs.type == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP)
 		{
 			fs.bitmapId = is.readUI16();
 			fs.bitmapMatrix = Matrix.read(is);

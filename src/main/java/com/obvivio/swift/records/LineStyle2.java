@@ -234,7 +234,7 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
     // Two bytes of width plus two bytes of packed cap, join and flag bits.
     int totalSize = 4;
     // miter join carries an extra miter limit factor
-    if (this.join == 2)
+    if (this.join == JOIN_MITER_JOIN)
       totalSize += 2;
     // Exactly one of color or fill style is written, never both.
     if (this.fillStyle == null)
@@ -267,7 +267,7 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
     // The packed fields total 16 bits, so this only ends the bit run before the byte-aligned data.
     os.flushBits();
     // The miter limit is present only for join value 2, matching the size calculation and read.
-    if (this.join == 2)
+    if (this.join == JOIN_MITER_JOIN)
       os.writeFIXED8(this.miterLimitFactor);
     if (this.fillStyle == null)
       this.color.write(os);
@@ -293,7 +293,7 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
         return false;
       // The miter limit only counts for join value 2, since it is neither written nor read for
       // other joins.
-      if (this.join == 2
+      if (this.join == JOIN_MITER_JOIN
           && this.miterLimitFactor != that.miterLimitFactor)
         return false;
       if ((this.fillStyle == null && that.fillStyle != null)
@@ -328,7 +328,7 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
     ls.endCap = (int) is.readUB(2);
     // Drops leftover bits so the miter limit and color start byte-aligned.
     is.cleanBits();
-    if (ls.join == 2)
+    if (ls.join == JOIN_MITER_JOIN)
       ls.miterLimitFactor = is.readFIXED8();
     // Colors are always read as RGBA here, with no RGB option.
     if (!hasFillStyle)

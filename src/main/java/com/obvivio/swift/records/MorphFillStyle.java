@@ -82,19 +82,19 @@ public class MorphFillStyle implements SwfWritable, SwfConstants {
 	public int getSize(int version) throws IOException {
 		// One byte for the type code. Any code not tested below adds nothing more.
 		int size = 1;
-		if (fillStyle == 0x00) {
+		if (fillStyle == FILL_STYLE_SOLID) {
 			// For a solid fill both colours must be set, or this throws a NullPointerException.
 			size += startColor.getSize(version);
 			size += endColor.getSize(version);
 		}
 
-		if (fillStyle == 0x10 || fillStyle == 0x12) {
+		if (fillStyle == FILL_STYLE_LINEAR_GRADIENT || fillStyle == FILL_STYLE_RADIAL_GRADIENT) {
 			size += startMatrix.getSize(version);
 			size += endMatrix.getSize(version);
 			size += gradient.getSize(version);
 		}
 
-		if (fillStyle == 0x40 || fillStyle == 0x41 || fillStyle == 0x42 || fillStyle == 0x43) {
+		if (fillStyle == FILL_STYLE_REPEATING_BITMAP || fillStyle == FILL_STYLE_CLIPPED_BITMAP || fillStyle == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || fillStyle == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP) {
 			// Two bytes for the UI16 bitmap id, which is written before the two matrices.
 			size += 2;
 			size += startMatrix.getSize(version);
@@ -105,18 +105,18 @@ public class MorphFillStyle implements SwfWritable, SwfConstants {
 
 	public void write(SwfOutputStream os) throws IOException {
 		os.writeUI8(fillStyle);
-		if (fillStyle == 0x00) {
+		if (fillStyle == FILL_STYLE_SOLID) {
 			os.write(startColor);
 			os.write(endColor);
 		}
 
-		if (fillStyle == 0x10 || fillStyle == 0x12) {
+		if (fillStyle == FILL_STYLE_LINEAR_GRADIENT || fillStyle == FILL_STYLE_RADIAL_GRADIENT) {
 			os.write(startMatrix);
 			os.write(endMatrix);
 			os.write(gradient);
 		}
 
-		if (fillStyle == 0x40 || fillStyle == 0x41 || fillStyle == 0x42 || fillStyle == 0x43) {
+		if (fillStyle == FILL_STYLE_REPEATING_BITMAP || fillStyle == FILL_STYLE_CLIPPED_BITMAP || fillStyle == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || fillStyle == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP) {
 			os.writeUI16(bitMapId);
 			os.write(startMatrix);
 			os.write(endMatrix);
@@ -138,20 +138,20 @@ public class MorphFillStyle implements SwfWritable, SwfConstants {
 
 	public static MorphFillStyle read(SwfInputStream is) throws IOException {
 		MorphFillStyle mfs = new MorphFillStyle(is.readUI8());
-		if (mfs.fillStyle == 0x00) {
+		if (mfs.fillStyle == FILL_STYLE_SOLID) {
 			// Colours are read with Rgba.read; write calls os.write on the colour, so the two forms
 			// must take the same number of bytes.
 			mfs.startColor = Rgba.read(is);
 			mfs.endColor = Rgba.read(is);
 		}
 
-		if (mfs.fillStyle == 0x10 || mfs.fillStyle == 0x12) {
+		if (mfs.fillStyle == FILL_STYLE_LINEAR_GRADIENT || mfs.fillStyle == FILL_STYLE_RADIAL_GRADIENT) {
 			mfs.startMatrix = Matrix.read(is);
 			mfs.endMatrix = Matrix.read(is);
 			mfs.gradient = MorphGradient.read(is);
 		}
 
-		if (mfs.fillStyle == 0x40 || mfs.fillStyle == 0x41 || mfs.fillStyle == 0x42 || mfs.fillStyle == 0x43) {
+		if (mfs.fillStyle == FILL_STYLE_REPEATING_BITMAP || mfs.fillStyle == FILL_STYLE_CLIPPED_BITMAP || mfs.fillStyle == FILL_STYLE_NON_SMOOTHED_REPEATING_BITMAP || mfs.fillStyle == FILL_STYLE_NON_SMOOTHED_CLIPPED_BITMAP) {
 			mfs.bitMapId = is.readUI16();
 			mfs.startMatrix = Matrix.read(is);
 			mfs.endMatrix = Matrix.read(is);

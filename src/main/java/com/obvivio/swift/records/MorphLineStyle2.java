@@ -118,7 +118,7 @@ public class MorphLineStyle2 extends MorphLineStyle implements SwfConstants {
 		// 4 bytes for the widths plus 2 bytes of flag bits.
 		int totalSize = 6;
 		// A join of 2 adds the FIXED8 miter limit.
-		if (this.join == 2)
+		if (this.join == JOIN_MITER_JOIN)
 			totalSize += 2;
 
 		if (this.fillStyle == null) {
@@ -148,7 +148,7 @@ public class MorphLineStyle2 extends MorphLineStyle implements SwfConstants {
 		os.writeUB(2, endCap);
 		// The miter limit and colours must start byte aligned.
 		os.flushBits();
-		if (join == 2)
+		if (join == JOIN_MITER_JOIN)
 			os.writeFIXED8(miterLimitFactor);
 
 		if (fillStyle == null) {
@@ -186,7 +186,7 @@ public class MorphLineStyle2 extends MorphLineStyle implements SwfConstants {
 		// Skips any partial byte so the next field starts byte aligned.
 		is.cleanBits();
 
-		if (mls.join == 2)
+		if (mls.join == JOIN_MITER_JOIN)
 			mls.miterLimitFactor = is.readFIXED8();
 		
 		if (!useFillStyle){

@@ -20,8 +20,8 @@ public class SwfInputStream extends InputStream {
 	private int bitsBuffer;
 	private int bitsPos;
 
-	public SwfInputStream(InputStream underlyStream) {
-		this.underlyingStream = underlyStream;
+	public SwfInputStream(InputStream underlyingStream) {
+		this.underlyingStream = underlyingStream;
 	}
 
 	public void enableCompression() {
@@ -182,21 +182,18 @@ public class SwfInputStream extends InputStream {
 	public double readFB(int numBits) throws IOException {
 		long v = readSB(numBits);
 		// FB fields are 16.16 fixed point, so 0x10000 reads as 1.0.
-		double d = v / 65536.0;
-		return d;
+		return v / 65536.0;
 	}
 
 	public double readFIXED8() throws IOException {
 		int v = readSI16();
 		// FIXED8 is 8.8 fixed point: 0x0180 reads as 1.5.
-		double d = v / 256.0;
-		return d;
+		return v / 256.0;
 	}
 
 	public double readFIXED() throws IOException {
 		long v = readSI32();
-		double d = v / 65536.0;
-		return d;
+		return v / 65536.0;
 	}
 
 	public float readFLOAT() throws IOException {

@@ -23,9 +23,9 @@ public class SwfOutputStream extends OutputStream {
 	private int bitsBuffer;
 	private int bitsPos;
 
-	public SwfOutputStream(int version, OutputStream underlyStream) {
+	public SwfOutputStream(int version, OutputStream underlyingStream) {
 		this.version = version;
-		this.underlyingStream = underlyStream;
+		this.underlyingStream = underlyingStream;
 	}
 
 	public void enableCompression() {
@@ -123,7 +123,7 @@ public class SwfOutputStream extends OutputStream {
 
 	public void writeSI32(int v) throws IOException {
 		this.writeUI16(v & 0xFFFF);
-		this.writeSI16((int) (v >> 16));
+		this.writeSI16(v >> 16);
 	}
 
 	private boolean hasBit(int bitNum, long v) {
@@ -176,19 +176,16 @@ public class SwfOutputStream extends OutputStream {
 
 	public void writeFB(int numBits, double v) throws IOException {
 		// Scales to 16.16 fixed point; 1.5 becomes 98304.
-		long sbv = (long) (v * 65536L);
-		this.writeSB(numBits, sbv);
+		this.writeSB(numBits, (long) (v * 65536L));
 	}
 
 	public void writeFIXED8(double v) throws IOException {
 		// 8.8 fixed point: 1.5 is written as 384.
-		short s8 = (short) (v * 256);
-		this.writeSI16(s8);
+		this.writeSI16((short) (v * 256));
 	}
 
 	public void writeFIXED(double v) throws IOException {
-		int s32 = (int) (v * 65536);
-		this.writeSI32(s32);
+		this.writeSI32((int) (v * 65536));
 	}
 
 	public void writeFLOAT(float value) throws IOException {

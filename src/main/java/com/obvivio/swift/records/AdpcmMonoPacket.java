@@ -7,7 +7,7 @@ import java.io.IOException;
 public class AdpcmMonoPacket extends AdpcmPacket
 {
 
-	private int initalSample;
+	private int initialSample;
 
 	private int initialIndex;
 
@@ -15,7 +15,7 @@ public class AdpcmMonoPacket extends AdpcmPacket
 
 	public AdpcmMonoPacket( int initialSample, int initialIndex, byte[] codeData )
 	{
-		this.initalSample = initialSample;
+		this.initialSample = initialSample;
 		this.initialIndex = initialIndex;
 		this.codeData = codeData;
 	}
@@ -40,7 +40,7 @@ public class AdpcmMonoPacket extends AdpcmPacket
 	{
 		// The packet follows the fields before it without byte alignment, and the trailing codes
 		// follow the 6-bit index the same way, so all of it is written in bit mode.
-		os.writeUB( 16, initalSample );
+		os.writeUB( 16, initialSample );
 		os.writeUB( 6, initialIndex );
 		for ( int i = 0; i < codeData.length; i++ )
 		{

@@ -7,11 +7,11 @@ import java.io.IOException;
 public class AdpcmStereoPacket extends AdpcmPacket
 {
 
-	private int initalSampleLeft;
+	private int initialSampleLeft;
 
 	private int initialIndexLeft;
 
-	private int initalSampleRight;
+	private int initialSampleRight;
 
 	private int initialIndexRight;
 
@@ -20,9 +20,9 @@ public class AdpcmStereoPacket extends AdpcmPacket
 	public AdpcmStereoPacket( int initialSampleLeft, int initialIndexLeft,
 			int initialSampleRight, int initialIndexRight, byte[] codeData )
 	{
-		this.initalSampleLeft = initialSampleLeft;
+		this.initialSampleLeft = initialSampleLeft;
 		this.initialIndexLeft = initialIndexLeft;
-		this.initalSampleRight = initialSampleRight;
+		this.initialSampleRight = initialSampleRight;
 		this.initialIndexRight = initialIndexRight;
 		this.codeData = codeData;
 	}
@@ -45,9 +45,9 @@ public class AdpcmStereoPacket extends AdpcmPacket
 	public void write( SwfOutputStream os ) throws IOException
 	{
 		// Written in bit mode throughout, as the packet is packed without byte alignment.
-		os.writeUB( 16, initalSampleLeft );
+		os.writeUB( 16, initialSampleLeft );
 		os.writeUB( 6, initialIndexLeft );
-		os.writeUB( 16, initalSampleRight );
+		os.writeUB( 16, initialSampleRight );
 		os.writeUB( 6, initialIndexRight );
 		for ( int i = 0; i < codeData.length; i++ )
 		{

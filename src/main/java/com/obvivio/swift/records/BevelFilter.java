@@ -20,7 +20,7 @@ public class BevelFilter extends BaseFilter
 
 	private double distance;
 
-	private double strengh;
+	private double strength;
 
 	private boolean isInnerShadow;
 
@@ -35,7 +35,7 @@ public class BevelFilter extends BaseFilter
 	}
 
 	public BevelFilter( Rgba shadowColor, Rgba highlightColor, double blurX,
-			double blurY, double angle, double distance, double strengh,
+			double blurY, double angle, double distance, double strength,
 			boolean isInnerShadow, boolean isKnockout, boolean isOnTop,
 			int passes )
 	{
@@ -45,7 +45,7 @@ public class BevelFilter extends BaseFilter
 		this.blurY = blurY;
 		this.angle = angle;
 		this.distance = distance;
-		this.strengh = strengh;
+		this.strength = strength;
 		this.isInnerShadow = isInnerShadow;
 		this.isKnockout = isKnockout;
 		this.isOnTop = isOnTop;
@@ -75,7 +75,7 @@ public class BevelFilter extends BaseFilter
 		os.writeFIXED( blurY );
 		os.writeFIXED( angle );
 		os.writeFIXED( distance );
-		os.writeFIXED8( strengh );
+		os.writeFIXED8( strength );
 		os.writeUB( 1, isInnerShadow ? 1 : 0 ); // is inner shadow
 		os.writeUB( 1, isKnockout ? 1 : 0 ); // is knockout
 		// The composite-source flag is always written as 1 and discarded on read.
@@ -100,7 +100,7 @@ public class BevelFilter extends BaseFilter
 		bf.blurY = is.readFIXED( );
 		bf.angle = is.readFIXED( );
 		bf.distance = is.readFIXED( );
-		bf.strengh = is.readFIXED8( );
+		bf.strength = is.readFIXED8( );
 		bf.isInnerShadow = ( is.readUB( 1 ) == 1 );
 		bf.isKnockout = ( is.readUB( 1 ) == 1 );
 		is.readUB( 1 ); // is composite source

@@ -12,7 +12,7 @@ public class DropShadowFilter extends BaseFilter
 {
 	private Rgba dropShadowColor;
 
-	private double blurX, blurY, angle, distance, strengh;
+	private double blurX, blurY, angle, distance, strength;
 
 	private boolean isInnerShadow, isKnockout;
 
@@ -25,7 +25,7 @@ public class DropShadowFilter extends BaseFilter
 		double blurY,
 		double angle,
 		double distance,
-		double strengh,
+		double strength,
 		boolean isInnerShadow,
 		boolean isKnockout,
 		int passes)
@@ -35,7 +35,7 @@ public class DropShadowFilter extends BaseFilter
 		this.blurY = blurY;
 		this.angle = angle;
 		this.distance = distance;
-		this.strengh = strengh;
+		this.strength = strength;
 		this.isInnerShadow = isInnerShadow;
 		this.isKnockout = isKnockout;
 		this.passes = passes;
@@ -56,7 +56,7 @@ public class DropShadowFilter extends BaseFilter
 		os.writeFIXED(blurY);
 		os.writeFIXED(angle);
 		os.writeFIXED(distance);
-		os.writeFIXED8(strengh);
+		os.writeFIXED8(strength);
 		os.writeUB(1, isInnerShadow ? 1L : 0L);
 		os.writeUB(1, isKnockout ? 1L : 0L);
 		// Composite source is always written as 1. On read it is discarded, so it does not survive
@@ -75,7 +75,7 @@ public class DropShadowFilter extends BaseFilter
 		df.blurY = is.readFIXED();
 		df.angle = is.readFIXED();
 		df.distance = is.readFIXED();
-		df.strengh = is.readFIXED8();
+		df.strength = is.readFIXED8();
 		df.isInnerShadow = is.readUB(1) == 1L;
 		df.isKnockout = is.readUB(1) == 1L;
 		is.readUB(1);// composite source

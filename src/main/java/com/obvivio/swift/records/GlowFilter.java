@@ -12,7 +12,7 @@ public class GlowFilter extends BaseFilter
 {
 	private Rgba glowColor;
 
-	private double blurX, blurY, strengh;
+	private double blurX, blurY, strength;
 
 	private boolean isInnerGlow, isKnockout;
 
@@ -23,7 +23,7 @@ public class GlowFilter extends BaseFilter
 	public GlowFilter(Rgba glowColor,
 		double blurX,
 		double blurY,
-		double strengh,
+		double strength,
 		boolean isInnerGlow,
 		boolean isKnockout,
 		int passes)
@@ -31,7 +31,7 @@ public class GlowFilter extends BaseFilter
 		this.glowColor = glowColor;
 		this.blurX = blurX;
 		this.blurY = blurY;
-		this.strengh = strengh;
+		this.strength = strength;
 		this.isInnerGlow = isInnerGlow;
 		this.isKnockout = isKnockout;
 		this.passes = passes;
@@ -51,7 +51,7 @@ public class GlowFilter extends BaseFilter
 		os.write(glowColor);
 		os.writeFIXED(blurX);
 		os.writeFIXED(blurY);
-		os.writeFIXED8(strengh);
+		os.writeFIXED8(strength);
 		os.writeUB(1, isInnerGlow ? 1L : 0L);
 		os.writeUB(1, isKnockout ? 1L : 0L);
 		// Composite source is always written as 1, and it is discarded on read.
@@ -67,7 +67,7 @@ public class GlowFilter extends BaseFilter
 		gf.glowColor = Rgba.read(is);
 		gf.blurX = is.readFIXED();
 		gf.blurY = is.readFIXED();
-		gf.strengh = is.readFIXED8();
+		gf.strength = is.readFIXED8();
 		gf.isInnerGlow = is.readUB(1) == 1L;
 		gf.isKnockout = is.readUB(1) == 1L;
 		is.readUB(1);// composite source

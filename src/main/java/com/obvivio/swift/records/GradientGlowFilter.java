@@ -16,7 +16,7 @@ public class GradientGlowFilter extends BaseFilter {
   private double blurY;
   private double angle;
   private double distance;
-  private double strengh;
+  private double strength;
   private boolean isInnerShadow;
   private boolean isKnockout;
   private boolean isOnTop;
@@ -39,7 +39,7 @@ public class GradientGlowFilter extends BaseFilter {
    * @param angle angle of gradient, in the interval <code>(0..360)</code>.
    * @param distance distance of shadow, in the interval
    *          <code>(0.0..65536.0)</code>.
-   * @param strengh strength of the shadow, in the interval
+   * @param strength strength of the shadow, in the interval
    *          <code>(0.0..256.0)</code>.
    * @param isInnerShadow <code>true</code> if inner shadow, otherwise
    *          <code>false</code>.
@@ -50,7 +50,7 @@ public class GradientGlowFilter extends BaseFilter {
    */
   public GradientGlowFilter(Rgba[] gradientColors, int[] gradientRatio,
       double blurX, double blurY, double angle, double distance,
-      double strengh, boolean isInnerShadow, boolean isKnockout,
+      double strength, boolean isInnerShadow, boolean isKnockout,
       boolean isOnTop, int passes) {
     assert (gradientColors.length == gradientRatio.length);
     this.gradientColors = gradientColors;
@@ -59,7 +59,7 @@ public class GradientGlowFilter extends BaseFilter {
     this.blurY = blurY;
     this.angle = angle;
     this.distance = distance;
-    this.strengh = strengh;
+    this.strength = strength;
     this.isInnerShadow = isInnerShadow;
     this.isKnockout = isKnockout;
     this.isOnTop = isOnTop;
@@ -99,7 +99,7 @@ public class GradientGlowFilter extends BaseFilter {
     os.writeFIXED(this.blurY);
     os.writeFIXED(this.angle);
     os.writeFIXED(this.distance);
-    os.writeFIXED8(this.strengh);
+    os.writeFIXED8(this.strength);
     os.writeUB(1, this.isInnerShadow ? 1 : 0);
     os.writeUB(1, this.isKnockout ? 1 : 0);
     // This flag bit is always written as 1; read skips the corresponding bit.
@@ -123,7 +123,7 @@ public class GradientGlowFilter extends BaseFilter {
     df.blurY = is.readFIXED();
     df.angle = is.readFIXED();
     df.distance = is.readFIXED();
-    df.strengh = is.readFIXED8();
+    df.strength = is.readFIXED8();
     df.isInnerShadow = is.readUB(1) == 1;
     df.isKnockout = is.readUB(1) == 1;
     // The constant bit written by write is consumed and discarded.

@@ -68,7 +68,7 @@ public class ShapeWithStyle extends Shape {
      * 
      * @return
      */
-    public LineStyleArray getLineStyls( ) {
+    public LineStyleArray getLineStyles( ) {
         return this.lines;
     }
 

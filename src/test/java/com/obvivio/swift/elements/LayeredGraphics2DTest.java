@@ -103,8 +103,8 @@ class LayeredGraphics2DTest implements SwfConstants {
 		// The ellipse: a 40 twip blue line and no fill, its bounds grown by half the line.
 		ShapeWithStyle ellipse = shape(shapes.get(3));
 		assertEquals(0, ellipse.getFillStyles().size());
-		assertEquals(40, ellipse.getLineStyls().get(0).getWidth());
-		assertColor(ellipse.getLineStyls().get(0).getColor(), 0, 0, 255);
+		assertEquals(40, ellipse.getLineStyles().get(0).getWidth());
+		assertColor(ellipse.getLineStyles().get(0).getColor(), 0, 0, 255);
 		assertBounds(shapes.get(3), 1980, 3620, 180, 1020);
 
 		// The image: a clipped bitmap fill of bitmap 6, scaled from 2x1 pixels to 40x20.
@@ -149,7 +149,7 @@ class LayeredGraphics2DTest implements SwfConstants {
 		assertEquals(400, ((StraightEdgeRecord) rect.getShapeRecords().get(1)).getDeltaX());
 		assertBounds(tags.get(0), 100, 500, 100, 500);
 		assertEquals(1, ((PlaceObject2) tags.get(1)).getCharacterId());
-		assertEquals(120, shape(tags.get(2)).getLineStyls().get(0).getWidth());
+		assertEquals(120, shape(tags.get(2)).getLineStyles().get(0).getWidth());
 		assertBounds(tags.get(4), 100, 300, 100, 300);
 	}
 

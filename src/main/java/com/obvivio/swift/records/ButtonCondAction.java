@@ -52,7 +52,7 @@ public class ButtonCondAction implements SwfWritable
 		actions.addAll( block.getRecords( ) );
 	}
 
-	public void setCondIdelToOverDown( boolean value )
+	public void setCondIdleToOverDown( boolean value )
 	{
 		this.condIdleToOverDown = value;
 	}
@@ -82,12 +82,12 @@ public class ButtonCondAction implements SwfWritable
 		this.condOverUpToOverDown = value;
 	}
 
-	public void setCondOverUpToIdel( boolean value )
+	public void setCondOverUpToIdle( boolean value )
 	{
 		this.condOverUpToIdle = value;
 	}
 
-	public void setCondIdelToOverUp( boolean value )
+	public void setCondIdleToOverUp( boolean value )
 	{
 		this.condIdleToOverUp = value;
 	}

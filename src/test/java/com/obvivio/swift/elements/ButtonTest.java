@@ -89,7 +89,7 @@ class ButtonTest {
 		Button two = new Button(3000, 5000, 0, 1000);
 		two.setBackgroundColor(255, 255, 0);
 		ButtonCondAction over = new ButtonCondAction(false);
-		over.setCondIdelToOverUp(true);
+		over.setCondIdleToOverUp(true);
 		over.setCondKeyPress(13);
 		over.addActionBlock(DebugUtil.traceMessage(8, "two over"));
 		two.addAction(over);

@@ -63,9 +63,9 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
    * 
    * @return a value:
    *         <ul>
-   *         <li> <code>LINE_CAP_ROUND</code> (0).
-   *         <li> <code>LINE_CAP_NONE</code> (1): no cap.
-   *         <li> <code>LINE_CAP_SQUARE</code> (2): square cap.
+   *         <li> <code>CAP_ROUND_CAP</code> (0).
+   *         <li> <code>CAP_NO_CAP</code> (1): no cap.
+   *         <li> <code>CAP_SQUARE_CAP</code> (2): square cap.
    *         </ul>
    */
   public int getStartCap() {
@@ -77,9 +77,9 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
    * 
    * @return a value:
    *         <ul>
-   *         <li> <code>LINE_CAP_ROUND</code> (0).
-   *         <li> <code>LINE_CAP_NONE</code> (1): no cap.
-   *         <li> <code>LINE_CAP_SQUARE</code> (2): square cap.
+   *         <li> <code>CAP_ROUND_CAP</code> (0).
+   *         <li> <code>CAP_NO_CAP</code> (1): no cap.
+   *         <li> <code>CAP_SQUARE_CAP</code> (2): square cap.
    *         </ul>
    */
   public int getEndCap() {
@@ -91,9 +91,9 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
    * 
    * @return a value:
    *         <ul>
-   *         <li> <code>LINE_JOIN_ROUND</code> (0).
-   *         <li> <code>LINE_JOIN_MITER</code> (2).
-   *         <li> <code>LINE_JOIN_BEVEL</code> (1).
+   *         <li> <code>JOIN_ROUND_JOIN</code> (0).
+   *         <li> <code>JOIN_MITER_JOIN</code> (2).
+   *         <li> <code>JOIN_BEVEL_JOIN</code> (1).
    *         </ul>
    */
   public int getJoin() {
@@ -152,8 +152,8 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
    * Set cap style of the start point.
    * 
    * @param style one of the values:
-   *          <code>LINE_CAP_ROUND</code>, <code>LINE_CAP_NONE</code>,
-   *          <code>LINE_CAP_SQUARE</code>.
+   *          <code>CAP_ROUND_CAP</code>, <code>CAP_NO_CAP</code>,
+   *          <code>CAP_SQUARE_CAP</code>.
    */
   public void setStartCapStyle(int style) {
     this.startCap = style;
@@ -163,8 +163,8 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
    * Set cap style of the end point.
    * 
    * @param style one of the values:
-   *          <code>LINE_CAP_ROUND</code>, <code>LINE_CAP_NONE</code>,
-   *          <code>LINE_CAP_SQUARE</code>.
+   *          <code>CAP_ROUND_CAP</code>, <code>CAP_NO_CAP</code>,
+   *          <code>CAP_SQUARE_CAP</code>.
    */
   public void setEndCapStyle(int style) {
     this.endCap = style;
@@ -173,8 +173,8 @@ public class LineStyle2 extends LineStyle implements SwfConstants {
   /**
    * Set the join style.
    * 
-   * @param style one of the values: <code>LINE_JOIN_ROUND</code>,
-   *          <code>LINE_JOIN_MITER</code>, <code>LINE_JOIN_BEVEL</code>.
+   * @param style one of the values: <code>JOIN_ROUND_JOIN</code>,
+   *          <code>JOIN_MITER_JOIN</code>, <code>JOIN_BEVEL_JOIN</code>.
    */
   public void setJoinStyle(int style) {
     this.join = style;

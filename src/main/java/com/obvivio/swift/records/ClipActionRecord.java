@@ -65,7 +65,7 @@ public class ClipActionRecord implements SwfWritable, SwfConstants {
 		int totalSize = 4 + flags.getSize(version);
 
 		// bit 22: key press event, followed by the key code byte
-		if (flags.isSet(22)) {
+		if (flags.isSet(EVENT_KEY_PRESS)) {
 			++totalSize;
 		}
 
@@ -91,13 +91,13 @@ public class ClipActionRecord implements SwfWritable, SwfConstants {
 			size += actionRecords.get(i).getSize(version);
 		}
 
-		if (flags.isSet(22)) {
+		if (flags.isSet(EVENT_KEY_PRESS)) {
 			++size;
 		}
 
 		os.writeUI32(size);
 
-		if (flags.isSet(22)) {
+		if (flags.isSet(EVENT_KEY_PRESS)) {
 			os.writeUI8(keyPressCode);
 		}
 
@@ -114,7 +114,7 @@ public class ClipActionRecord implements SwfWritable, SwfConstants {
 		ClipActionRecord record = new ClipActionRecord();
 		record.flags = ClipEventFlags.read(is);
 		long size = is.readUI32();
-		if (record.flags.isSet(22)) {
+		if (record.flags.isSet(EVENT_KEY_PRESS)) {
 			record.keyPressCode = is.readUI8();
 			--size;
 		}

@@ -41,7 +41,7 @@ public class ClipActions implements SwfWritable, SwfConstants {
 			totalSize += ((ClipActionRecord) clipActionRecords.get(i)).getSize(version);
 		}
 
-		if (version <= 5) {
+		if (version <= SWF_VERSION_5) {
 			totalSize += 2;
 		} else {
 			totalSize += 4;
@@ -72,7 +72,7 @@ public class ClipActions implements SwfWritable, SwfConstants {
 
 		// End marker; its width follows the flags width, 2 bytes up to version 5 and 4 from
 		// version 6.
-		if (os.getVersion() <= 5) {
+		if (os.getVersion() <= SWF_VERSION_5) {
 			os.writeUI16(0);
 		} else {
 			os.writeUI32(0);
@@ -91,7 +91,7 @@ public class ClipActions implements SwfWritable, SwfConstants {
 		// a 40-byte block in version 6 leaves 40 - 2 - 4 - 4 = 30.
 		int actionSize = dataSize - 2 - ca.allEventFlags.getSize(version);
 
-		if (version <= 5) {
+		if (version <= SWF_VERSION_5) {
 			actionSize -= 2;
 		} else {
 			actionSize -= 4;
@@ -107,7 +107,7 @@ public class ClipActions implements SwfWritable, SwfConstants {
 			actionSize -= ar.getSize(version);
 		}
 
-		if (version <= 5) {
+		if (version <= SWF_VERSION_5) {
 			is.readUI16();
 		} else {
 			is.readUI32();

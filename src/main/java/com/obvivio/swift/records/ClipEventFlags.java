@@ -44,7 +44,7 @@ public class ClipEventFlags implements SwfWritable, SwfConstants {
 	 */
 	public int getSize(int version) {
 		// Versions 6 and later use 32 flag bits, earlier ones 16.
-		return version >= 6 ? 4 : 2;
+		return version >= SWF_VERSION_6 ? 4 : 2;
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class ClipEventFlags implements SwfWritable, SwfConstants {
 		}
 
 		// Bits 16 to 31 are silently dropped for versions before 6.
-		if (os.getVersion() >= 6) {
+		if (os.getVersion() >= SWF_VERSION_6) {
 			for (int i = 16; i < 32; ++i) {
 				os.writeUB(1, (bit & flag) == 0 ? 0 : 1);
 				bit <<= 1;
@@ -83,7 +83,7 @@ public class ClipEventFlags implements SwfWritable, SwfConstants {
 			}
 		}
 
-		if (is.getVersion() >= 6) {
+		if (is.getVersion() >= SWF_VERSION_6) {
 			for (int i = 16; i < 32; ++i) {
 				if (is.readUB(1) == 1) {
 					flags.set(i);

@@ -16,7 +16,7 @@ public class CurvedEdgeRecord extends ShapeRecord
 
 	public CurvedEdgeRecord(int controlDeltaX, int controlDeltaY, int anchorDeltaX, int anchorDeltaY)
 	{
-		super(1);
+		super(EDGE_RECORD);
 		this.controlDeltaX = controlDeltaX;
 		this.controlDeltaY = controlDeltaY;
 		this.anchorDeltaX = anchorDeltaX;

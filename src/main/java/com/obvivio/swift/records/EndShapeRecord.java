@@ -11,7 +11,7 @@ public class EndShapeRecord extends ShapeRecord
 {
 	public EndShapeRecord()
 	{
-		super(0);
+		super(NON_EDGE_RECORD);
 	}
 	
 	public int getBitsSize(int version){ return 6; }// 0x00000 6 bits

@@ -52,7 +52,7 @@ public class StyleChangeRecord extends ShapeRecord {
 	 * the style arrays in force when the record is read or written.
 	 */
 	public StyleChangeRecord(int numFillBits, int numLineBits) {
-		super(0);
+		super(NON_EDGE_RECORD);
 		this.numFillBits = numFillBits;
 		this.numLineBits = numLineBits;
 	}

@@ -126,16 +126,16 @@ public class SoundInfo implements SwfWritable {
 
     public static SoundInfo read( SwfInputStream is ) throws IOException {
         is.readUB( 2 );
-        boolean synStop = is.readUB( 1 ) == 1;
-        boolean synNoMultiple = is.readUB( 1 ) == 1;
-        boolean hasEnvelop = is.readUB( 1 ) == 1;
+        boolean syncStop = is.readUB( 1 ) == 1;
+        boolean syncNoMultiple = is.readUB( 1 ) == 1;
+        boolean hasEnvelope = is.readUB( 1 ) == 1;
         boolean hasLoop = is.readUB( 1 ) == 1;
         boolean hasOutPoint = is.readUB( 1 ) == 1;
         boolean hasInPoint = is.readUB( 1 ) == 1;
         // Realigns to a byte boundary after the flag bits.
         is.cleanBits( );
 
-        SoundInfo si = new SoundInfo( synStop, synNoMultiple );
+        SoundInfo si = new SoundInfo( syncStop, syncNoMultiple );
         si.hasInPoint = hasInPoint;
         si.hasOutPoint = hasOutPoint;
         // The flags are set directly because the setters would also change the values.
@@ -153,7 +153,7 @@ public class SoundInfo implements SwfWritable {
             si.loopCount = is.readUI16( );
         }
 
-        if ( hasEnvelop ) {
+        if ( hasEnvelope ) {
             int envelopeSize = is.readUI8( );
 
             for ( int i = 0; i < envelopeSize; i++ ) {

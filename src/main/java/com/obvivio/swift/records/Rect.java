@@ -79,7 +79,7 @@ public class Rect implements SwfWritable {
         // which rounds up to 7 bytes.
         int totalBits = 5 + numBits * 4;
 
-        return (int) Math.ceil( ( (double) totalBits ) / 8.0 );
+        return (int) Math.ceil( totalBits / 8.0 );
     }
 
     @Override

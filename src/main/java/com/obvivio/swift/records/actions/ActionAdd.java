@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionAdd extends ActionRecord {
 	public ActionAdd() {
-		super(10);
+		super(ACTION_ADD);
 	}
 }

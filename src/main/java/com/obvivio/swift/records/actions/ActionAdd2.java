@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionAdd2 extends ActionRecord {
 	public ActionAdd2() {
-		super(71);
+		super(ACTION_ADD2);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionAnd extends ActionRecord {
 	public ActionAnd() {
-		super(16);
+		super(ACTION_AND);
 	}
 }

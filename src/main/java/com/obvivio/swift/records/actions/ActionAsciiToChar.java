@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionAsciiToChar extends ActionRecord {
 	public ActionAsciiToChar() {
-		super(51);
+		super(ACTION_ASCII_TO_CHAR);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitAnd extends ActionRecord {
 	public ActionBitAnd() {
-		super(96);
+		super(ACTION_BIT_AND);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitLShift extends ActionRecord {
 	public ActionBitLShift() {
-		super(99);
+		super(ACTION_BIT_LSHIFT);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitOr extends ActionRecord {
 	public ActionBitOr() {
-		super(97);
+		super(ACTION_BIT_OR);
 	}
 }

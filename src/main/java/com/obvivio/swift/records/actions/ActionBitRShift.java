@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitRShift extends ActionRecord {
 	public ActionBitRShift() {
-		super(100);
+		super(ACTION_BIT_RSHIFT);
 	}
 }

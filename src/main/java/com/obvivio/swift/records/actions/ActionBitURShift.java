@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitURShift extends ActionRecord {
 	public ActionBitURShift() {
-		super(101);
+		super(ACTION_BIT_URSHIFT);
 	}
 }

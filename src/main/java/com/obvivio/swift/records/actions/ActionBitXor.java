@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionBitXor extends ActionRecord {
 	public ActionBitXor() {
-		super(98);
+		super(ACTION_BIT_XOR);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCall extends ActionRecord {
 	public ActionCall() {
-		super(158);
+		super(ACTION_CALL);
 	}
 }

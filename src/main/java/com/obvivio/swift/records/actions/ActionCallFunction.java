@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCallFunction extends ActionRecord {
 	public ActionCallFunction() {
-		super(61);
+		super(ACTION_CALL_FUNCTION);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCallMethod extends ActionRecord {
 	public ActionCallMethod() {
-		super(82);
+		super(ACTION_CALL_METHOD);
 	}
 }

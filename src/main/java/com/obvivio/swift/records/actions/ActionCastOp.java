@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCastOp extends ActionRecord {
 	public ActionCastOp() {
-		super(43);
+		super(ACTION_CAST_OP);
 	}
 }

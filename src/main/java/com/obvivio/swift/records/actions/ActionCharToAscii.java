@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCharToAscii extends ActionRecord {
 	public ActionCharToAscii() {
-		super(50);
+		super(ACTION_CHAR_TO_ASCII);
 	}
 }

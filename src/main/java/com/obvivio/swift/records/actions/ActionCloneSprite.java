@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionCloneSprite extends ActionRecord {
 	public ActionCloneSprite() {
-		super(36);
+		super(ACTION_CLONE_SPRITE);
 	}
 }

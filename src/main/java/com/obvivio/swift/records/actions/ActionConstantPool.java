@@ -18,11 +18,11 @@ public class ActionConstantPool extends ActionRecord {
 	 * Package-private empty constructor; the fields are filled later by read.
 	 */
 	ActionConstantPool() {
-		super(136);
+		super(ACTION_CONSTANT_POOL);
 	}
 
 	public ActionConstantPool(final String[] constants) throws UnsupportedEncodingException {
-		super(136);
+		super(ACTION_CONSTANT_POOL);
 		this.constants = constants;
 		// Start at 2 for the UI16 count, then add each string's encoded size; this must match
 		// exactly what write emits.

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDecrement extends ActionRecord {
 	public ActionDecrement() {
-		super(81);
+		super(ACTION_DECREMENT);
 	}
 }

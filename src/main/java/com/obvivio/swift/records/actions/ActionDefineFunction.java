@@ -20,12 +20,12 @@ public class ActionDefineFunction extends ActionRecord {
 	 * Package-private empty constructor; the fields are filled later by read.
 	 */
 	ActionDefineFunction() {
-		super(155);
+		super(ACTION_DEFINE_FUNCTION);
 	}
 
 	public ActionDefineFunction(final String funcName, String[] params, final int codeSize)
 		throws UnsupportedEncodingException {
-		super(155);
+		super(ACTION_DEFINE_FUNCTION);
 		// A null params array becomes empty so that write, length and toString never dereference
 		// null.
 		if (params == null) {

@@ -32,7 +32,7 @@ public class ActionDefineFunction2 extends ActionRecord {
 	 * Package-private empty constructor; the fields are filled later by read.
 	 */
 	ActionDefineFunction2() {
-		super(142);
+		super(ACTION_DEFINE_FUNCTION2);
 	}
 
 	public ActionDefineFunction2(final String funcName, final RegisterParam[] params, final int codeSize,
@@ -40,7 +40,7 @@ public class ActionDefineFunction2 extends ActionRecord {
 			final boolean isSuppressSuper, final boolean isPreloadSuper, final boolean isSuppressArguments,
 			final boolean isPreloadArguments, final boolean isSuppressThis, final boolean isPreloadThis,
 			final boolean isPreloadGlobal) {
-		super(142);
+		super(ACTION_DEFINE_FUNCTION2);
 		this.funcName = funcName;
 		// A null params array is stored as empty, so the size and write loops stay valid.
 		this.params = params == null ? new RegisterParam[0] : params;

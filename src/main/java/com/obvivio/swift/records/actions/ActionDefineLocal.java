@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDefineLocal extends ActionRecord {
 	public ActionDefineLocal() {
-		super(60);
+		super(ACTION_DEFINE_LOCAL);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDefineLocal2 extends ActionRecord {
 	public ActionDefineLocal2() {
-		super(65);
+		super(ACTION_DEFINE_LOCAL2);
 	}
 }

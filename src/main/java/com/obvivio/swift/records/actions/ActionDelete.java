@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDelete extends ActionRecord {
 	public ActionDelete() {
-		super(58);
+		super(ACTION_DELETE);
 	}
 }

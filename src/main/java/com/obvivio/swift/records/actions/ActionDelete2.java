@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDelete2 extends ActionRecord {
 	public ActionDelete2() {
-		super(59);
+		super(ACTION_DELETE2);
 	}
 }

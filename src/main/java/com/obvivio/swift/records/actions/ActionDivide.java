@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionDivide extends ActionRecord {
 	public ActionDivide() {
-		super(13);
+		super(ACTION_DIVIDE);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionEndDrag extends ActionRecord {
 	public ActionEndDrag() {
-		super(40);
+		super(ACTION_END_DRAG);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionEnumerate extends ActionRecord {
 	public ActionEnumerate() {
-		super(70);
+		super(ACTION_ENUMERATE);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionEnumerate2 extends ActionRecord {
 	public ActionEnumerate2() {
-		super(85);
+		super(ACTION_ENUMERATE2);
 	}
 }

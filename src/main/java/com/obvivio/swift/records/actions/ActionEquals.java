@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionEquals extends ActionRecord {
 	public ActionEquals() {
-		super(14);
+		super(ACTION_EQUALS);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionEquals2 extends ActionRecord {
 	public ActionEquals2() {
-		super(73);
+		super(ACTION_EQUALS2);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionExtends extends ActionRecord {
 	public ActionExtends() {
-		super(105);
+		super(ACTION_EXTENDS);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionGetMember extends ActionRecord {
 	public ActionGetMember() {
-		super(78);
+		super(ACTION_GET_MEMBER);
 	}
 }

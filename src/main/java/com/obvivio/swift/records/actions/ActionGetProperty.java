@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionGetProperty extends ActionRecord {
 	public ActionGetProperty() {
-		super(34);
+		super(ACTION_GET_PROPERTY);
 	}
 }

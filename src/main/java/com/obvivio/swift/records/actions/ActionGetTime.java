@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionGetTime extends ActionRecord {
 	public ActionGetTime() {
-		super(52);
+		super(ACTION_GET_TIME);
 	}
 }

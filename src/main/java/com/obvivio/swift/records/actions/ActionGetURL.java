@@ -16,11 +16,11 @@ public class ActionGetURL extends ActionRecord {
 	private String targetString;
 
 	ActionGetURL() {
-		super(131);
+		super(ACTION_GET_URL);
 	}
 
 	public ActionGetURL(final String urlString, final String target) throws UnsupportedEncodingException {
-		super(131);
+		super(ACTION_GET_URL);
 		// Length is the two encoded string sizes together, since the payload has no other fields.
 		this.length = SwfUtil.sizeOfString(urlString) + SwfUtil.sizeOfString(target);
 		this.urlString = urlString;

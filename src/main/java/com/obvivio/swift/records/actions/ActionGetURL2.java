@@ -15,11 +15,11 @@ public class ActionGetURL2 extends ActionRecord {
 	private boolean isLoadVariables;
 
 	ActionGetURL2() {
-		super(154);
+		super(ACTION_GET_URL2);
 	}
 
 	public ActionGetURL2(final int sendMethod, final boolean isTargetSprite, final boolean isLoadVariables) {
-		super(154);
+		super(ACTION_GET_URL2);
 		// The payload is always exactly one byte.
 		this.length = 1;
 		this.method = sendMethod;

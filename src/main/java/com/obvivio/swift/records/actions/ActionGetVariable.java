@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionGetVariable extends ActionRecord {
 	public ActionGetVariable() {
-		super(28);
+		super(ACTION_GET_VARIABLE);
 	}
 }

@@ -13,11 +13,11 @@ public class ActionGotoFrame extends ActionRecord {
 	private int frameIndex;
 
 	ActionGotoFrame() {
-		super(129);
+		super(ACTION_GOTO_FRAME);
 	}
 
 	public ActionGotoFrame(final int frameIndex) {
-		super(129);
+		super(ACTION_GOTO_FRAME);
 		// The length is 2, the size of the UI16 frame index.
 		this.length = 2;
 		this.frameIndex = frameIndex;

@@ -14,11 +14,11 @@ public class ActionGotoFrame2 extends ActionRecord {
 	private boolean isPlay;
 
 	ActionGotoFrame2() {
-		super(159);
+		super(ACTION_GOTO_FRAME2);
 	}
 
 	public ActionGotoFrame2(final int sceneBias, final boolean isPlay) {
-		super(159);
+		super(ACTION_GOTO_FRAME2);
 		// flags byte, plus a UI16 scene bias when one is present
 		this.length = sceneBias != 0 ? 3 : 1;
 		this.sceneBias = sceneBias;

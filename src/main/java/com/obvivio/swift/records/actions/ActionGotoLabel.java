@@ -15,11 +15,11 @@ public class ActionGotoLabel extends ActionRecord {
 	private String label;
 
 	ActionGotoLabel() {
-		super(140);
+		super(ACTION_GOTO_LABEL);
 	}
 
 	public ActionGotoLabel(final String label) throws UnsupportedEncodingException {
-		super(140);
+		super(ACTION_GOTO_LABEL);
 		// Length equals the encoded size of the label, its only payload.
 		this.length = SwfUtil.sizeOfString(label);
 		this.label = label;

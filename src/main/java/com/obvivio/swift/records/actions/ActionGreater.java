@@ -9,6 +9,6 @@ public class ActionGreater extends ActionRecord
 {
    public ActionGreater()
    {
-      super(103);
+      super(ACTION_GREATER);
    }
 }

@@ -18,12 +18,12 @@ public class ActionIf extends ActionRecord
     */
    ActionIf()
    {
-      super(157);
+      super(ACTION_IF);
    }
 
    public ActionIf(int offset)
    {
-      super(157);
+      super(ACTION_IF);
       length = 2;
       this.offset = offset;      
    }

@@ -9,6 +9,6 @@ public class ActionImplementsOp extends ActionRecord
 {
    public ActionImplementsOp()
    {
-      super(44);
+      super(ACTION_IMPLEMENTS_OP);
    }
 }

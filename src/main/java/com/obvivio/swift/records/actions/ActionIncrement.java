@@ -9,6 +9,6 @@ public class ActionIncrement extends ActionRecord
 {
    public ActionIncrement()
    {
-      super(80);
+      super(ACTION_INCREMENT);
    }
 }

@@ -9,6 +9,6 @@ public class ActionInitArray extends ActionRecord
 {
    public ActionInitArray()
    {
-      super(66);
+      super(ACTION_INIT_ARRAY);
    }
 }

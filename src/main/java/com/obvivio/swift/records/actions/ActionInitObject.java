@@ -9,6 +9,6 @@ public class ActionInitObject extends ActionRecord
 {
    public ActionInitObject()
    {
-      super(67);
+      super(ACTION_INIT_OBJECT);
    }
 }

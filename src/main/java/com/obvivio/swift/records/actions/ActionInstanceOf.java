@@ -9,6 +9,6 @@ public class ActionInstanceOf extends ActionRecord
 {
    public ActionInstanceOf()
    {
-      super(84);
+      super(ACTION_INSTANCE_OF);
    }
 }

@@ -18,12 +18,12 @@ public class ActionJump extends ActionRecord
     */
    ActionJump()
    {
-      super(153);
+      super(ACTION_JUMP);
    }
 
    public ActionJump(int offset)
    {
-      super(153);
+      super(ACTION_JUMP);
       length = 2;
       this.offset = offset;      
    }

@@ -9,6 +9,6 @@ public class ActionLess extends ActionRecord
 {
    public ActionLess()
    {
-      super(15);
+      super(ACTION_LESS);
    }
 }

@@ -9,6 +9,6 @@ public class ActionLess2 extends ActionRecord
 {
    public ActionLess2()
    {
-      super(72);
+      super(ACTION_LESS2);
    }
 }

@@ -9,6 +9,6 @@ public class ActionMBAsciiToChar extends ActionRecord
 {
    public ActionMBAsciiToChar()
    {
-      super(55);
+      super(ACTION_MBASCII_TO_CHAR);
    }
 }

@@ -5,10 +5,10 @@ import com.obvivio.swift.records.ActionRecord;
 /**
  * Code 54 has no length field or payload, being below 0x80.
  */
-public class ActionMBChartToAscii extends ActionRecord
+public class ActionMBCharToAscii extends ActionRecord
 {
-   public ActionMBChartToAscii()
+   public ActionMBCharToAscii()
    {
-      super(54);
+      super(ACTION_MBCHAR_TO_ASCII);
    }
 }

@@ -9,6 +9,6 @@ public class ActionMBStringExtract extends ActionRecord
 {
    public ActionMBStringExtract()
    {
-      super(53);
+      super(ACTION_MBSTRING_EXTRACT);
    }
 }

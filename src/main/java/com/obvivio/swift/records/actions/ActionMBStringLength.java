@@ -9,6 +9,6 @@ public class ActionMBStringLength extends ActionRecord
 {
    public ActionMBStringLength()
    {
-      super(49);
+      super(ACTION_MBSTRING_LENGTH);
    }
 }

@@ -9,6 +9,6 @@ public class ActionModulo extends ActionRecord
 {
    public ActionModulo()
    {
-      super(63);
+      super(ACTION_MODULO);
    }
 }

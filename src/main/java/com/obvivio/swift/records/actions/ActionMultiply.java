@@ -9,6 +9,6 @@ public class ActionMultiply extends ActionRecord
 {
    public ActionMultiply()
    {
-      super(12);
+      super(ACTION_MULTIPLY);
    }
 }

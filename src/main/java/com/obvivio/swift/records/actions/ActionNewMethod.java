@@ -9,6 +9,6 @@ public class ActionNewMethod extends ActionRecord
 {
    public ActionNewMethod()
    {
-      super(83);
+      super(ACTION_NEW_METHOD);
    }
 }

@@ -9,6 +9,6 @@ public class ActionNewObject extends ActionRecord
 {
    public ActionNewObject()
    {
-      super(64);
+      super(ACTION_NEW_OBJECT);
    }
 }

@@ -9,6 +9,6 @@ public class ActionNextFrame extends ActionRecord
 {
    public ActionNextFrame()
    {
-      super(4);
+      super(ACTION_NEXT_FRAME);
    }
 }

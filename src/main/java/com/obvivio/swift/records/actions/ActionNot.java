@@ -9,6 +9,6 @@ public class ActionNot extends ActionRecord
 {
    public ActionNot()
    {
-      super(18);
+      super(ACTION_NOT);
    }
 }

@@ -9,6 +9,6 @@ public class ActionOr extends ActionRecord
 {
    public ActionOr()
    {
-      super(17);
+      super(ACTION_OR);
    }
 }

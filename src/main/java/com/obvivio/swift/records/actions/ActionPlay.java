@@ -9,6 +9,6 @@ public class ActionPlay extends ActionRecord
 {
    public ActionPlay()
    {
-      super(6);
+      super(ACTION_PLAY);
    }
 }

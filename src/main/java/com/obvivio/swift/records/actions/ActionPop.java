@@ -9,6 +9,6 @@ public class ActionPop extends ActionRecord
 {
    public ActionPop()
    {
-      super(23);
+      super(ACTION_POP);
    }
 }

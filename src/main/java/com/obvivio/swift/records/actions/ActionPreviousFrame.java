@@ -9,6 +9,6 @@ public class ActionPreviousFrame extends ActionRecord
 {
    public ActionPreviousFrame()
    {
-      super(5);
+      super(ACTION_PREVIOUS_FRAME);
    }
 }

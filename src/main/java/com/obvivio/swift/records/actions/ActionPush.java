@@ -168,7 +168,7 @@ public class ActionPush extends ActionRecord
     */
    public ActionPush()
    {
-      super(150);
+      super(ACTION_PUSH);
       PushValue pv = new PushValue(2);
       values.add(pv);
       length = pv.nonStringSize();
@@ -189,7 +189,7 @@ public class ActionPush extends ActionRecord
 
    public ActionPush(String[] val) throws IOException
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
@@ -208,7 +208,7 @@ public class ActionPush extends ActionRecord
 
    public ActionPush(float[] val)
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
@@ -227,7 +227,7 @@ public class ActionPush extends ActionRecord
 
    public ActionPush(double[] val)
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
@@ -245,7 +245,7 @@ public class ActionPush extends ActionRecord
 
    public ActionPush(long[] val)
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
@@ -264,7 +264,7 @@ public class ActionPush extends ActionRecord
 
    public ActionPush(boolean[] val)
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
@@ -287,7 +287,7 @@ public class ActionPush extends ActionRecord
     */
    public ActionPush(int type,int[] val)
    {
-      super(150);
+      super(ACTION_PUSH);
       length = 0; 
       for (int i=0; i < val.length; i++)
       {

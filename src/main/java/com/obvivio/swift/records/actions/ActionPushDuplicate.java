@@ -9,6 +9,6 @@ public class ActionPushDuplicate extends ActionRecord
 {
    public ActionPushDuplicate()
    {
-      super(76);
+      super(ACTION_PUSH_DUPLICATE);
    }
 }

@@ -9,6 +9,6 @@ public class ActionRandomNumber extends ActionRecord
 {
    public ActionRandomNumber()
    {
-      super(48);
+      super(ACTION_RANDOM_NUMBER);
    }
 }

@@ -9,6 +9,6 @@ public class ActionRemoveSprite extends ActionRecord
 {
    public ActionRemoveSprite()
    {
-      super(37);
+      super(ACTION_REMOVE_SPRITE);
    }
 }

@@ -9,6 +9,6 @@ public class ActionReturn extends ActionRecord
 {
    public ActionReturn()
    {
-      super(62);
+      super(ACTION_RETURN);
    }
 }

@@ -9,6 +9,6 @@ public class ActionSetMember extends ActionRecord
 {
    public ActionSetMember()
    {
-      super(79);
+      super(ACTION_SET_MEMBER);
    }
 }

@@ -9,6 +9,6 @@ public class ActionSetProperty extends ActionRecord
 {
    public ActionSetProperty()
    {
-      super(35);
+      super(ACTION_SET_PROPERTY);
    }
 }

@@ -20,13 +20,13 @@ public class ActionSetTarget extends ActionRecord
     */
    ActionSetTarget()
    {
-      super(139);
+      super(ACTION_SET_TARGET);
    }
 
    public ActionSetTarget(String targetName)
       throws UnsupportedEncodingException
    {
-      super(139);
+      super(ACTION_SET_TARGET);
       length = SwfUtil.sizeOfString(targetName);
       this.targetName = targetName;      
    }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionSetTarget2 extends ActionRecord {
 	public ActionSetTarget2() {
-		super(32);
+		super(ACTION_SET_TARGET2);
 	}
 }

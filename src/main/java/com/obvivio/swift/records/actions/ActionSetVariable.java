@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionSetVariable extends ActionRecord {
 	public ActionSetVariable() {
-		super(29);
+		super(ACTION_SET_VARIABLE);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStackSwap extends ActionRecord {
 	public ActionStackSwap() {
-		super(77);
+		super(ACTION_STACK_SWAP);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStartDrag extends ActionRecord {
 	public ActionStartDrag() {
-		super(39);
+		super(ACTION_START_DRAG);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStop extends ActionRecord {
 	public ActionStop() {
-		super(7);
+		super(ACTION_STOP);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStopSounds extends ActionRecord {
 	public ActionStopSounds() {
-		super(9);
+		super(ACTION_STOP_SOUNDS);
 	}
 }

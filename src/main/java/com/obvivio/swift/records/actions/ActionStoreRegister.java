@@ -13,11 +13,11 @@ public class ActionStoreRegister extends ActionRecord {
 	 * Package-private form for reading, where the register number comes from the stream.
 	 */
 	ActionStoreRegister() {
-		super(135);
+		super(ACTION_STORE_REGISTER);
 	}
 
 	public ActionStoreRegister(int registerNumber) {
-		super(135);
+		super(ACTION_STORE_REGISTER);
 		// Payload is the single register byte written below, so length stays 1.
 		this.length = 1;
 

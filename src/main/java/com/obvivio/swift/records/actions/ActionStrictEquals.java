@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStrictEquals extends ActionRecord {
 	public ActionStrictEquals() {
-		super(102);
+		super(ACTION_STRICT_EQUALS);
 	}
 }

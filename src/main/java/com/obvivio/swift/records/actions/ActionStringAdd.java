@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStringAdd extends ActionRecord {
 	public ActionStringAdd() {
-		super(33);
+		super(ACTION_STRING_ADD);
 	}
 }

@@ -12,6 +12,6 @@ public class ActionStringEquals extends ActionRecord {
 	 * Action record with code 19 and no payload; only the code is set.
 	 */
 	public ActionStringEquals() {
-		super(19);
+		super(ACTION_STRING_EQUALS);
 	}
 }

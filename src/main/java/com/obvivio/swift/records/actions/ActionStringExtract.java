@@ -8,6 +8,6 @@ public class ActionStringExtract extends ActionRecord {
 	 * Action record with code 21 and no payload; only the code is set.
 	 */
 	public ActionStringExtract() {
-		super(21);
+		super(ACTION_STRING_EXTRACT);
 	}
 }

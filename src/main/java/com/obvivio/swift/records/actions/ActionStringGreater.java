@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStringGreater extends ActionRecord {
 	public ActionStringGreater() {
-		super(104);
+		super(ACTION_STRING_GREATER);
 	}
 }

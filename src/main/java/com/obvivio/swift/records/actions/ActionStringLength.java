@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStringLength extends ActionRecord {
 	public ActionStringLength() {
-		super(20);
+		super(ACTION_STRING_LENGTH);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionStringLess extends ActionRecord {
 	public ActionStringLess() {
-		super(41);
+		super(ACTION_STRING_LESS);
 	}
 }

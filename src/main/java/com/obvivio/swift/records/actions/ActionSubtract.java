@@ -12,6 +12,6 @@ public class ActionSubtract extends ActionRecord {
 	 * Action record with code 11 and no payload; only the code is set.
 	 */
 	public ActionSubtract() {
-		super(11);
+		super(ACTION_SUBTRACT);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionTargetPath extends ActionRecord {
 	public ActionTargetPath() {
-		super(69);
+		super(ACTION_TARGET_PATH);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionThrow extends ActionRecord {
 	public ActionThrow() {
-		super(42);
+		super(ACTION_THROW);
 	}
 }

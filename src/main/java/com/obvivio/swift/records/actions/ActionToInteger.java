@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionToInteger extends ActionRecord {
 	public ActionToInteger() {
-		super(24);
+		super(ACTION_TO_INTEGER);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionToNumber extends ActionRecord {
 	public ActionToNumber() {
-		super(74);
+		super(ACTION_TO_NUMBER);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionToString extends ActionRecord {
 	public ActionToString() {
-		super(75);
+		super(ACTION_TO_STRING);
 	}
 }

@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionToggleQuality extends ActionRecord {
 	public ActionToggleQuality() {
-		super(8);
+		super(ACTION_TOGGLE_QUALITY);
 	}
 }

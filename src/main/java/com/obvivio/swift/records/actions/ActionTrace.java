@@ -12,6 +12,6 @@ public class ActionTrace extends ActionRecord {
 	 * Action record with code 38 and no payload; only the code is set.
 	 */
 	public ActionTrace() {
-		super(38);
+		super(ACTION_TRACE);
 	}
 }

@@ -22,11 +22,11 @@ public class ActionTry extends ActionRecord {
 	 * Package-private form for reading; every field is filled by read.
 	 */
 	ActionTry() {
-		super(143);
+		super(ACTION_TRY);
 	}
 
 	public ActionTry(boolean isCatchInRegister, String catchName, int catchInRegisterIndex, byte[] tryCode, byte[] catchCode, byte[] finallyCode) throws UnsupportedEncodingException {
-		super(143);
+		super(ACTION_TRY);
 
 		this.isCatchInRegister = isCatchInRegister;
 		// A null block means that block is absent; its flag and size then count as zero.

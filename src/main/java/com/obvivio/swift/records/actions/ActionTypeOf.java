@@ -7,6 +7,6 @@ import com.obvivio.swift.records.ActionRecord;
  */
 public class ActionTypeOf extends ActionRecord {
 	public ActionTypeOf() {
-		super(68);
+		super(ACTION_TYPEOF);
 	}
 }

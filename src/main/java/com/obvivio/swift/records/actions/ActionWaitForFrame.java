@@ -11,11 +11,11 @@ public class ActionWaitForFrame extends ActionRecord {
 	private int skipCount;
 
 	ActionWaitForFrame() {
-		super(138);
+		super(ACTION_WAIT_FOR_FRAME);
 	}
 
 	public ActionWaitForFrame(int frameIndex, int skipCount) {
-		super(138);
+		super(ACTION_WAIT_FOR_FRAME);
 
 		// Two bytes for the UI16 frame index plus one for the UI8 skip count.
 		this.length = 2 + 1;

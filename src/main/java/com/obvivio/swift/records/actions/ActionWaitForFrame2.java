@@ -10,14 +10,14 @@ public class ActionWaitForFrame2 extends ActionRecord {
 	private int skipCount;
 
 	ActionWaitForFrame2() {
-		super(141);
+		super(ACTION_WAIT_FOR_FRAME2);
 	}
 
 	/**
 	 * Only the skip count is stored; nothing else goes into the payload.
 	 */
 	public ActionWaitForFrame2(int skipCount) {
-		super(141);
+		super(ACTION_WAIT_FOR_FRAME2);
 
 		// Payload is the single skip count byte.
 		this.length = 1;

@@ -10,14 +10,14 @@ public class ActionWith extends ActionRecord {
 	private int codeSize;
 
 	ActionWith() {
-		super(148);
+		super(ACTION_WITH);
 	}
 
 	/**
 	 * codeSize is written as UI16, so values above 65535 lose their high bits.
 	 */
 	public ActionWith(int codeSize) {
-		super(148);
+		super(ACTION_WITH);
 
 		// Payload is only the UI16 code size; the code itself is not held here.
 		this.length = 2;

@@ -38,7 +38,7 @@ public class ActionPush extends ActionRecord
        */
       int valueSize() throws IOException
       {
-         if (type == 0)
+         if (type == ACTION_PUSH_TYPE_STRING)
          {
             return SwfUtil.sizeOfString(strValue) + 1;
          }
@@ -56,17 +56,17 @@ public class ActionPush extends ActionRecord
       {
          switch (type)
          {
-            case 1:
+            case ACTION_PUSH_TYPE_FLOAT:
                return 5;
-            case 7:
+            case ACTION_PUSH_TYPE_INTEGER:
                return 5;
-            case 9:
+            case ACTION_PUSH_TYPE_CONSTANT16:
                return 3;
-            case 4:
-            case 5:
-            case 8:
+            case ACTION_PUSH_TYPE_REGISTER:
+            case ACTION_PUSH_TYPE_BOOLEAN:
+            case ACTION_PUSH_TYPE_CONSTANT8:
                return 2;
-            case 6:
+            case ACTION_PUSH_TYPE_DOUBLE:
                return 9;
             default:
                return 1 ;
@@ -80,33 +80,33 @@ public class ActionPush extends ActionRecord
       {
          switch (type)
          {
-            case 0:
+            case ACTION_PUSH_TYPE_STRING:
                os.writeUI8(type);
                os.writeSTRING(strValue);
                break;
-            case 1:
+            case ACTION_PUSH_TYPE_FLOAT:
                os.writeUI8(type);
                os.writeFLOAT(floatValue);
                break;
-            case 7:
+            case ACTION_PUSH_TYPE_INTEGER:
                os.writeUI8(type);
                os.writeUI32(longValue);
                break;
-            case 9:
+            case ACTION_PUSH_TYPE_CONSTANT16:
                os.writeUI8(type);
                os.writeUI16(intValue);
                break;
-            case 4:
-            case 5:
-            case 8:
+            case ACTION_PUSH_TYPE_REGISTER:
+            case ACTION_PUSH_TYPE_BOOLEAN:
+            case ACTION_PUSH_TYPE_CONSTANT8:
                os.writeUI8(type);
                os.writeUI8(intValue);
                break;
-            case 2:
-            case 3:
+            case ACTION_PUSH_TYPE_NULL:
+            case ACTION_PUSH_TYPE_UNDEFINED:
                os.writeUI8(type);
                break;
-            case 6:
+            case ACTION_PUSH_TYPE_DOUBLE:
                os.writeUI8(type);
                os.writeDOUBLE(doubleValue);
                break;
@@ -118,42 +118,42 @@ public class ActionPush extends ActionRecord
          StringBuffer sb = new StringBuffer();
          switch (type)
          {
-            case 0:
+            case ACTION_PUSH_TYPE_STRING:
                sb.append("<String> ");
                sb.append("\"").append(strValue).append("\"");
                break;
-            case 1:
+            case ACTION_PUSH_TYPE_FLOAT:
                sb.append("<Float> ");
                sb.append(floatValue);
                break;
-            case 7:
+            case ACTION_PUSH_TYPE_INTEGER:
                sb.append("<Integer> ");
                sb.append(longValue);
                break;
-            case 9:
+            case ACTION_PUSH_TYPE_CONSTANT16:
                sb.append("<Constant16> ");
                sb.append(intValue);
                break;
-            case 4:
+            case ACTION_PUSH_TYPE_REGISTER:
                sb.append("<Register> ");
                sb.append(intValue);
                break;
-            case 5:
+            case ACTION_PUSH_TYPE_BOOLEAN:
                sb.append("<Boolean> ");
                sb.append(intValue);
                break;
-            case 8:
+            case ACTION_PUSH_TYPE_CONSTANT8:
                sb.append("<Constant8> ");
                sb.append(intValue);
                break;
-            case 6:
+            case ACTION_PUSH_TYPE_DOUBLE:
                sb.append("<Double> ");
                sb.append(doubleValue);
                break;
-            case 2:
+            case ACTION_PUSH_TYPE_NULL:
                sb.append("<Null>");
                break;
-            case 3:
+            case ACTION_PUSH_TYPE_UNDEFINED:
                sb.append("<Undefined>");
          }
          return sb.toString();
@@ -169,7 +169,7 @@ public class ActionPush extends ActionRecord
    public ActionPush()
    {
       super(ACTION_PUSH);
-      PushValue pv = new PushValue(2);
+      PushValue pv = new PushValue(ACTION_PUSH_TYPE_NULL);
       values.add(pv);
       length = pv.nonStringSize();
    }
@@ -178,7 +178,7 @@ public class ActionPush extends ActionRecord
    {
       ActionPush ap = new ActionPush();
       ap.values.clear();
-      ap.values.add(new PushValue(3));
+      ap.values.add(new PushValue(ACTION_PUSH_TYPE_UNDEFINED));
       return ap;
    }
 
@@ -193,7 +193,7 @@ public class ActionPush extends ActionRecord
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
-         PushValue pv = new PushValue(0);
+         PushValue pv = new PushValue(ACTION_PUSH_TYPE_STRING);
          pv.strValue = val[i];
          values.add(pv);
          // Strings go through valueSize because their size depends on the text.
@@ -212,7 +212,7 @@ public class ActionPush extends ActionRecord
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
-         PushValue pv = new PushValue(1);
+         PushValue pv = new PushValue(ACTION_PUSH_TYPE_FLOAT);
          pv.floatValue = val[i];
          values.add(pv);
          // Example: two floats give length 5 + 5 = 10.
@@ -231,7 +231,7 @@ public class ActionPush extends ActionRecord
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
-         PushValue pv = new PushValue(6);
+         PushValue pv = new PushValue(ACTION_PUSH_TYPE_DOUBLE);
          pv.doubleValue = val[i];
          values.add(pv);
          length += pv.nonStringSize(); 
@@ -249,7 +249,7 @@ public class ActionPush extends ActionRecord
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
-         PushValue pv = new PushValue(7);
+         PushValue pv = new PushValue(ACTION_PUSH_TYPE_INTEGER);
          // Kept in a long because an unsigned 32-bit value can exceed int range.
          pv.longValue = val[i];
          values.add(pv);
@@ -268,7 +268,7 @@ public class ActionPush extends ActionRecord
       length = 0; 
       for (int i=0; i < val.length; i++)
       {
-         PushValue pv = new PushValue(5);
+         PushValue pv = new PushValue(ACTION_PUSH_TYPE_BOOLEAN);
          // Stored as 1 or 0 and written as one byte.
          pv.intValue = val[i]? 1: 0;
          values.add(pv);
@@ -363,26 +363,26 @@ public class ActionPush extends ActionRecord
       PushValue pv = new PushValue(type);
       switch (type)
       {
-         case 0:
+         case ACTION_PUSH_TYPE_STRING:
             pv.strValue = is.readSTRING();
             break;
-         case 1:
+         case ACTION_PUSH_TYPE_FLOAT:
             pv.floatValue = is.readFLOAT();
             break;
-         case 9:
+         case ACTION_PUSH_TYPE_CONSTANT16:
             pv.intValue = is.readUI16();
             break;
-         case 4:
-         case 8:
+         case ACTION_PUSH_TYPE_REGISTER:
+         case ACTION_PUSH_TYPE_CONSTANT8:
             pv.intValue = is.readUI8();
             break;
-         case 5:
+         case ACTION_PUSH_TYPE_BOOLEAN:
             pv.intValue = is.readUI8();
             break;
-         case 7:
+         case ACTION_PUSH_TYPE_INTEGER:
             pv.longValue = is.readSI32();
             break;
-         case 6:
+         case ACTION_PUSH_TYPE_DOUBLE:
             pv.doubleValue = is.readDOUBLE();
             break;
       }

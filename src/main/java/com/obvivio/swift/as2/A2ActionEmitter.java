@@ -132,7 +132,7 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 	}
 
 	private static ActionPush pushRegister(int register) {
-		return new ActionPush(4, register);
+		return new ActionPush(ACTION_PUSH_TYPE_REGISTER, register);
 	}
 
 	private static void add(FlowActionBlock to, List<ActionRecord> records) {

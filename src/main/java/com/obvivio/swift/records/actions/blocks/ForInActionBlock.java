@@ -86,7 +86,7 @@ public class ForInActionBlock extends ActionBlock implements SwfConstants
 		
 		FlowActionBlock initCode = new FlowActionBlock(version);
 		initCode.addAction(new ActionPush(iteratorName));
-		initCode.addAction(new ActionPush(4, tmpRegNum));		
+		initCode.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, tmpRegNum));		
 		// A local iterator is declared with DefineLocal, otherwise it is assigned as a variable.
 		if(isLocal)
 		{

@@ -66,7 +66,7 @@ public class SwitchActionBlock extends ActionBlock implements SwfConstants
 		final ActionJump jumpEnd = new ActionJump(0);
 		final ActionStoreRegister storeReg = new ActionStoreRegister(tmpRegNum);
 		final ActionStrictEquals equals = new ActionStrictEquals();
-		final ActionPush pushReg = new ActionPush(4, tmpRegNum);
+		final ActionPush pushReg = new ActionPush(ACTION_PUSH_TYPE_REGISTER, tmpRegNum);
 		
 		// Every ActionJump here is assumed to be this size, including the break jumps.
 		int jumpSize = jumpEnd.getSize(version);

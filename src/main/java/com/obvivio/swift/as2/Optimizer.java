@@ -57,7 +57,7 @@ public class Optimizer implements SwfConstants {
 		// A lone push is returned as is, without merging.
 		if (temp.size() == 1)
 			return (ActionPush) temp.get(0);
-		return ActionPush.merge((ActionPush[]) temp.toArray(new ActionPush[temp
+		return ActionPush.merge(temp.toArray(new ActionPush[temp
 				.size()]));
 	}
 

@@ -22,37 +22,31 @@ public class A2Compiler {
 			throws ParseException {
 		// Every call builds a fresh parser and a fresh emitter, so calls share no state and may
 		// run side by side.
-		Node node = new A2Parser(is, encoding).Compile();
-		return compile(node);
+		return compile(new A2Parser(is, encoding).Compile());
 	}
 	
 	public static List<ActionRecord> compile(InputStream is, String encoding,
 			int version) throws ParseException {
-		Node node = new A2Parser(is, encoding).Compile();
-		return compile(node, version);
+		return compile(new A2Parser(is, encoding).Compile(), version);
 	}
 	
 	public static List<ActionRecord> compile(InputStream is)
 			throws ParseException {
-		Node node = new A2Parser(is).Compile();
-		return compile(node);
+		return compile(new A2Parser(is).Compile());
 	}
 
 	public static List<ActionRecord> compile(InputStream is, int version)
 			throws ParseException {
-		Node node = new A2Parser(is).Compile();
-		return compile(node, version);
+		return compile(new A2Parser(is).Compile(), version);
 	}
 	
 	public static List<ActionRecord> compile(Reader rd) throws ParseException {
-		Node node = new A2Parser(rd).Compile();
-		return compile(node);
+		return compile(new A2Parser(rd).Compile());
 	}
 
 	public static List<ActionRecord> compile(Reader rd, int version)
 			throws ParseException {
-		Node node = new A2Parser(rd).Compile();
-		return compile(node, version);
+		return compile(new A2Parser(rd).Compile(), version);
 	}
 
 	public static List<ActionRecord> compile(String source)

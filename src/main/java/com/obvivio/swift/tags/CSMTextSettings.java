@@ -33,7 +33,7 @@ public class CSMTextSettings extends SwfTag {
 	private float sharpness;
 	
 	CSMTextSettings() {
-		super(74, 12);
+		super(TAG_CSMTEXTSETTINGS, 12);
 	};
 	
 	/**
@@ -41,7 +41,7 @@ public class CSMTextSettings extends SwfTag {
 	 * @param id
 	 */
 	public CSMTextSettings(int id) {
-		super(74, 12);
+		super(TAG_CSMTEXTSETTINGS, 12);
 		this.textId = id;
 	}
 	

@@ -26,7 +26,7 @@ public class DefineBinaryData extends SwfTag {
 	private byte[] data;
 	
 	DefineBinaryData() {
-		super(87);
+		super(TAG_DEFINEBINARYDATA);
 	}
 	
 	
@@ -37,7 +37,7 @@ public class DefineBinaryData extends SwfTag {
 	 * @throws IOException
 	 */
 	public DefineBinaryData(int id, byte[] data) throws IOException {
-		super(87);
+		super(TAG_DEFINEBINARYDATA);
 		this.characterId = id;
 		this.data = data;
 		

@@ -26,7 +26,7 @@ public class DefineBits extends SwfTag {
 	protected byte[] data;
 		
 	DefineBits() {
-		super(6);
+		super(TAG_DEFINEBITSJPEG);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class DefineBits extends SwfTag {
 	 * @param jpegData
 	 */
 	public DefineBits(int id, byte[] jpegData) {
-		super(6);
+		super(TAG_DEFINEBITSJPEG);
 		this.characterId = id;
 		data = jpegData;
 		tagLength = 2 + data.length;		

@@ -24,7 +24,7 @@ public class DefineBitsJPEG2 extends DefineBits {
 	
 	DefineBitsJPEG2() {
 		super();
-		tagCode = 21;
+		tagCode = TAG_DEFINEBITSJPEG2;
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class DefineBitsJPEG2 extends DefineBits {
 	 */
 	public DefineBitsJPEG2(int id, byte[] jpegData) {
 		super(id, jpegData);
-		tagCode = 21;
+		tagCode = TAG_DEFINEBITSJPEG2;
 	}
 
 }

@@ -27,7 +27,7 @@ public class DefineBitsJPEG3 extends DefineBits {
 	private byte[] alphaData;
 	
 	DefineBitsJPEG3() {
-		tagCode = 35;
+		tagCode = TAG_DEFINEBITSJPEG3;
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public class DefineBitsJPEG3 extends DefineBits {
 	 */
 	public DefineBitsJPEG3(int id, byte[] jpegData, byte[] alphaData) {
 		super(id, jpegData);
-		tagCode = 35;
+		tagCode = TAG_DEFINEBITSJPEG3;
 		this.alphaData = alphaData;
 		tagLength = 6 + jpegData.length + alphaData.length;
 	}

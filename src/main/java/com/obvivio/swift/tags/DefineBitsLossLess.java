@@ -57,7 +57,7 @@ public class DefineBitsLossLess extends SwfTag {
 	private ZlibWritable zlibBitMapData;
 	
 	DefineBitsLossLess() {
-		super(20);
+		super(TAG_DEFINEBITSLOSSLESS);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class DefineBitsLossLess extends SwfTag {
 	 * @param height
 	 */
 	public DefineBitsLossLess(int id, int bitMapFormat, int width, int height) {
-		super(20);
+		super(TAG_DEFINEBITSLOSSLESS);
 		this.characterId = id;
 		this.bitmapFormat = bitMapFormat;
 		this.width = width;

@@ -56,7 +56,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 	private ZlibWritable zlibBitMapData;
 	
 	DefineBitsLossLess2() {
-		super(36);
+		super(TAG_DEFINEBITSLOSSLESS2);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 	 * @param height
 	 */
 	public DefineBitsLossLess2(int id, int bitMapFormat, int width, int height) {
-		super(36);
+		super(TAG_DEFINEBITSLOSSLESS2);
 		this.characterId = id;
 		this.bitmapFormat = bitMapFormat;
 		this.width = width;

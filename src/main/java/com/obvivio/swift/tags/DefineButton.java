@@ -35,7 +35,7 @@ public class DefineButton extends SwfTag {
 	private List<ActionRecord> actions;
 	
 	DefineButton() {
-		super(7);
+		super(TAG_DEFINEBUTTON);
 		characters = new ArrayList<ButtonRecord>();
 		actions = new ArrayList<ActionRecord>();
 	}
@@ -46,7 +46,7 @@ public class DefineButton extends SwfTag {
 	 * @param firstRecord
 	 */
 	public DefineButton(int id, ButtonRecord firstRecord) {
-		super(7);
+		super(TAG_DEFINEBUTTON);
 		this.buttonId = id;
 		characters = new ArrayList<ButtonRecord>();
 		actions = new ArrayList<ActionRecord>();

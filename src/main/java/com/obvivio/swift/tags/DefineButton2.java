@@ -37,7 +37,7 @@ public class DefineButton2 extends SwfTag {
 	private List<ButtonCondAction> actions;
 	
 	DefineButton2() {
-		super(34);
+		super(TAG_DEFINEBUTTON2);
 		characters = new ArrayList<ButtonRecord>();
 		actions = new ArrayList<ButtonCondAction>();
 	}
@@ -49,7 +49,7 @@ public class DefineButton2 extends SwfTag {
 	 * @param firstRecord
 	 */
 	public DefineButton2(int id, boolean trackAsMenu, ButtonRecord firstRecord) {
-		super(34);
+		super(TAG_DEFINEBUTTON2);
 		this.buttonId = id;
 		this.isTrackAsMenu = trackAsMenu;
 		characters = new ArrayList<ButtonRecord>();

@@ -27,7 +27,7 @@ public class DefineButtonCxform extends SwfTag {
 	private CXForm colorTransform;
 	
 	DefineButtonCxform() {
-		super(23);
+		super(TAG_DEFINEBUTTONCXFORM);
 	}
 	
 	/**
@@ -36,7 +36,7 @@ public class DefineButtonCxform extends SwfTag {
 	 * @param colorTransform
 	 */
 	public DefineButtonCxform(int id, CXForm colorTransform) {
-		super(23);
+		super(TAG_DEFINEBUTTONCXFORM);
 		this.buttonId = id;
 		this.colorTransform = colorTransform;
 	}

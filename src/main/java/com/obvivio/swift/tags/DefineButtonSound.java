@@ -42,7 +42,7 @@ public class DefineButtonSound extends SwfTag {
 	private SoundInfo soundInfo3;
 
 	DefineButtonSound() {
-		super(17);
+		super(TAG_DEFINEBUTTONSOUND);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class DefineButtonSound extends SwfTag {
 	 * @param id
 	 */
 	public DefineButtonSound(int id) {
-		super(17);
+		super(TAG_DEFINEBUTTONSOUND);
 		this.buttonId = id;
 	}
 	

@@ -47,11 +47,11 @@ public class DefineEditText extends SwfTag {
 	 * Package-private; fields stay unset until read fills them.
 	 */
 	DefineEditText() {
-		super(37);
+		super(TAG_DEFINEEDITTEXT);
 	}
 
 	public DefineEditText(int characterId, Rect bounds, String text) {
-		super(37);
+		super(TAG_DEFINEEDITTEXT);
 
 		this.characterId = characterId;
 		this.bounds = bounds;

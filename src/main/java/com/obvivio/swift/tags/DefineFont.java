@@ -14,11 +14,11 @@ public class DefineFont extends SwfTag {
 	private Shape[] glyphs;
 
 	DefineFont() {
-		super(10);
+		super(TAG_DEFINEFONT);
 	}
 
 	public DefineFont(int fontId, Shape[] glyphs) {
-		super(10);
+		super(TAG_DEFINEFONT);
 
 		this.id = fontId;
 		this.glyphs = glyphs;

@@ -29,11 +29,11 @@ public class DefineFont2 extends SwfTag {
 	private KerningRecord[] kerings;
 
 	DefineFont2() {
-		super(48);
+		super(TAG_DEFINEFONT2);
 	}
 
 	public DefineFont2(int fontId, String fontName) throws IOException {
-		super(48);
+		super(TAG_DEFINEFONT2);
 
 		this.fontId = fontId;
 		this.fontName = fontName;

@@ -8,11 +8,11 @@ import java.io.IOException;
  */
 public class DefineFont3 extends DefineFont2 {
 	DefineFont3() {
-		tagCode = 75;
+		tagCode = TAG_DEFINEFONT3;
 	}
 
 	public DefineFont3(int fontId, String fontName) throws IOException {
 		super(fontId, fontName);
-		tagCode = 75;
+		tagCode = TAG_DEFINEFONT3;
 	}
 }

@@ -16,11 +16,11 @@ public class DefineFontAlignZones extends SwfTag {
 	private ZoneRecord[] zoneTable;
 
 	DefineFontAlignZones() {
-		super(73);
+		super(TAG_DEFINEFONTALIGNZONES);
 	}
 
 	public DefineFontAlignZones(int fontId, int csmTableHint, ZoneRecord[] zoneTable) {
-		super(73);
+		super(TAG_DEFINEFONTALIGNZONES);
 
 		this.fontId = fontId; // font's ID
 		this.csmTableHint = csmTableHint; /* 0 = thin, 1 = medium, 2 = thick */

@@ -20,12 +20,12 @@ public class DefineFontInfo extends SwfTag {
 	protected int[] codeTable;
 
 	DefineFontInfo() {
-		super(13);
+		super(TAG_DEFINEFONTINFO);
 	}
 
 	public DefineFontInfo(int fontId, String fontName, int[] codeTable,
 			boolean isShiftJIS, boolean isAnsi, boolean isWideCodes) {
-		super(13);
+		super(TAG_DEFINEFONTINFO);
 
 		this.fontId = fontId;
 		this.fontName = fontName;

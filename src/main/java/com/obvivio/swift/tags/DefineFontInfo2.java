@@ -14,14 +14,14 @@ public class DefineFontInfo2 extends DefineFontInfo {
 	private int langCode;
 
 	DefineFontInfo2() {
-		this.tagCode = 62;
+		this.tagCode = TAG_DEFINEFONTINFO2;
 	}
 
 	public DefineFontInfo2(int fontId, String fontName, int[] codeTable,
 			int languageCode) {
 		super(fontId, fontName, codeTable, false, false, true);
 
-		this.tagCode = 62;
+		this.tagCode = TAG_DEFINEFONTINFO2;
 		this.langCode = languageCode;
 	}
 

@@ -16,12 +16,12 @@ public class DefineFontName extends SwfTag {
 	private String fontCopyright;
 
 	DefineFontName() {
-		super(88);
+		super(TAG_DEFINEFONTNAME);
 	}
 
 	public DefineFontName(int fontId, String fontName, String fontCopyright)
 			throws IOException {
-		super(88);
+		super(TAG_DEFINEFONTNAME);
 
 		this.fontId = fontId;
 		this.fontName = fontName;

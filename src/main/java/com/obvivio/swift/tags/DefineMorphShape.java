@@ -25,7 +25,7 @@ public class DefineMorphShape extends SwfTag {
 	protected Shape endEdge; /* shape records for end shape */
 
 	DefineMorphShape() {
-		super(46);
+		super(TAG_DEFINEMORPHSHAPE);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class DefineMorphShape extends SwfTag {
 			long offset, MorphFillStyleArray fillStyles,
 			MorphLineStyles lineStyles, Shape startEdge, Shape endEdge) {
 
-		super(46);
+		super(TAG_DEFINEMORPHSHAPE);
 
 		this.characterId = characterId;
 		this.startBounds = startBounds;

@@ -21,7 +21,7 @@ public class DefineMorphShape2 extends DefineMorphShape {
 	private boolean useScalingStrokes;
 
 	DefineMorphShape2() {
-		this.tagCode = 84;
+		this.tagCode = TAG_DEFINEMORPHSHAPE2;
 	}
 
 	public DefineMorphShape2(int characterId, Rect startBounds, Rect endBounds,
@@ -33,7 +33,7 @@ public class DefineMorphShape2 extends DefineMorphShape {
 		super(characterId, startBounds, endBounds, offset, fillStyles,
 				lineStyles, startEdge, endEdge);
 
-		this.tagCode = 84;
+		this.tagCode = TAG_DEFINEMORPHSHAPE2;
 		this.startEdgeBounds = startEdgeBounds;
 		this.endEdgeBounds = endEdgeBounds;
 		this.useNonScalingStrokes = useNonScalingStrokes;

@@ -18,11 +18,11 @@ public class DefineScalingGrid extends SwfTag {
 	private Rect splitter;
 
 	DefineScalingGrid() {
-		super(78);
+		super(TAG_DEFINESCALINGGRID);
 	}
 
 	public DefineScalingGrid(int characterId, Rect splitter) {
-		super(78);
+		super(TAG_DEFINESCALINGGRID);
 
 		this.characterId = characterId;
 		this.splitter = splitter;

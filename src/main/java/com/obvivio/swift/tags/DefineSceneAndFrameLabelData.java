@@ -16,7 +16,7 @@ public class DefineSceneAndFrameLabelData extends SwfTag {
 	private String[] frameLabels;
 
 	public DefineSceneAndFrameLabelData() {
-		super(86);
+		super(TAG_DEFINESCENEANDFRAMELABELDATA);
 	}
 
 	public void setSceneData(long[] sceneOffsets, String[] sceneNames) {

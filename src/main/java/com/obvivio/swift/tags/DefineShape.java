@@ -18,7 +18,7 @@ public class DefineShape extends SwfTag {
 	protected ShapeWithStyle shape;
 
 	DefineShape() {
-		super(2);
+		super(TAG_DEFINESHAPE);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class DefineShape extends SwfTag {
 	 */
 	public DefineShape(int shapeId, Rect shapeBounds, ShapeWithStyle shape) {
 
-		super(2);
+		super(TAG_DEFINESHAPE);
 
 		this.shapeId = shapeId;
 		this.shapeBounds = shapeBounds;

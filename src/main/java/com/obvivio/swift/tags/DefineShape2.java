@@ -13,7 +13,7 @@ import java.io.IOException;
 public class DefineShape2 extends DefineShape {
 
 	DefineShape2() {
-		this.tagCode = 22;
+		this.tagCode = TAG_DEFINESHAPE2;
 	}
 
 	/**
@@ -27,6 +27,6 @@ public class DefineShape2 extends DefineShape {
 	public DefineShape2(int shapeId, Rect shapeBounds, ShapeWithStyle shape)
 			throws IOException {
 		super(shapeId, shapeBounds, shape);
-		this.tagCode = 22;
+		this.tagCode = TAG_DEFINESHAPE2;
 	}
 }

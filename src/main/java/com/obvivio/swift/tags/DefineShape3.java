@@ -13,7 +13,7 @@ import java.io.IOException;
 public class DefineShape3 extends DefineShape {
 
 	DefineShape3() {
-		this.tagCode = 32;
+		this.tagCode = TAG_DEFINESHAPE3;
 	}
 
 	/**
@@ -27,7 +27,7 @@ public class DefineShape3 extends DefineShape {
 	public DefineShape3(int shapeId, Rect shapeBounds, ShapeWithStyle shape)
 			throws IOException {
 		super(shapeId, shapeBounds, shape);
-		this.tagCode = 32;
+		this.tagCode = TAG_DEFINESHAPE3;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class DefineShape4 extends DefineShape {
 	private boolean useScalingStrokes;
 
 	DefineShape4() {
-		this.tagCode = 83;
+		this.tagCode = TAG_DEFINESHAPE4;
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class DefineShape4 extends DefineShape {
 			boolean useNonScalingStrokes, boolean useScalingStrokes,
 			ShapeWithStyle shape) throws IOException {
 		super(shapeId, shapeBounds, shape);
-		this.tagCode = 83;
+		this.tagCode = TAG_DEFINESHAPE4;
 
 		this.edgeBounds = edgeBounds;
 		this.useNonScalingStrokes = useNonScalingStrokes;

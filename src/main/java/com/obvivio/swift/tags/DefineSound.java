@@ -20,13 +20,13 @@ public class DefineSound extends SwfTag {
 	private byte[] soundData;
 
 	DefineSound() {
-		super(14);
+		super(TAG_DEFINESOUND);
 	}
 
 	public DefineSound(int soundID, int soundFormat, int soundRate,
 			int soundSize, int soundType, long soundSampleCount, byte[] soundData) {
 
-		super(14);
+		super(TAG_DEFINESOUND);
 
 		id = soundID;
 		this.soundFormat = soundFormat;

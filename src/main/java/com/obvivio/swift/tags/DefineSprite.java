@@ -18,12 +18,12 @@ public class DefineSprite extends SwfTag {
 	private List<SwfTag> controlTags;
 
 	DefineSprite() {
-		super(39);
+		super(TAG_DEFINESPRITE);
 		controlTags = new ArrayList<SwfTag>();
 	}
 
 	public DefineSprite(int spriteID, int frameCount, SwfTag firstControlTag) {
-		super(39);
+		super(TAG_DEFINESPRITE);
 		id = spriteID;
 		this.frameCount = frameCount;
 		controlTags = new ArrayList<SwfTag>();

@@ -22,14 +22,14 @@ public class DefineText extends SwfTag {
 	protected TextRecord[] records;
     
 	DefineText(){
-	    super(11);
+	    super(TAG_DEFINETEXT);
 	}
 	
 	/**
 	 * Constructs a DefineText tag.
 	 */	
 	public DefineText(int characterId, Rect textBounds, Matrix textMatrix, int glyphBits, int advanceBits, TextRecord[] textRecords){ 
-	    super(11);
+	    super(TAG_DEFINETEXT);
 	    this.characterId = characterId;
 		this.textBounds = textBounds;
 		this.textMatrix = textMatrix;		

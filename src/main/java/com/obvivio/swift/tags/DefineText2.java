@@ -19,12 +19,12 @@ public class DefineText2 extends DefineText {
 	 * it with 33.
 	 */
 	DefineText2(){
-		tagCode = 33;
+		tagCode = TAG_DEFINETEXT2;
 	}
 	
 	public DefineText2(int characterId, Rect textBounds, Matrix textMatrix, int glyphBits, int advanceBits, TextRecord[] textRecords){ 
 		super(characterId, textBounds, textMatrix, glyphBits, advanceBits, textRecords);
-	    tagCode = 33;
+	    tagCode = TAG_DEFINETEXT2;
 	}
 
 	/**

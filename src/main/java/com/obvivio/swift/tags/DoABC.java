@@ -15,14 +15,14 @@ public class DoABC extends SwfTag {
 	private byte[] abcData;	
 	
 	DoABC(){
-		super(72);
+		super(TAG_DOABC);
 	}
 	
 	/**
 	 * Constructs DoABC with the given ActionScript 3 byte codes.
 	 */
 	public DoABC(byte[] abcData){
-		super(72);
+		super(TAG_DOABC);
 		this.abcData = abcData;
 		// The body is only the ABC bytes, so the length equals their count, or zero when null.
 		tagLength = (abcData==null? 0 : abcData.length);

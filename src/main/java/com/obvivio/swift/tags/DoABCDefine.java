@@ -18,7 +18,7 @@ public class DoABCDefine extends SwfTag {
 	private byte[] abcData;	
 	
 	DoABCDefine(){
-		super(82);
+		super(TAG_DOABCDEFINE);
 	}
 	
 	/**
@@ -33,7 +33,7 @@ public class DoABCDefine extends SwfTag {
 	 * Constructs DoABCDefine with the given parameters.
 	 */
 	public DoABCDefine(String name, long flags, byte[] abcData) throws IOException{
-		super(82);
+		super(TAG_DOABCDEFINE);
 		this.name = name;
 		this.flags = flags;
 		this.abcData = abcData;

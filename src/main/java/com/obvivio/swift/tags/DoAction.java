@@ -16,7 +16,7 @@ public class DoAction extends SwfTag {
     private List<ActionRecord> actions;
 
     public DoAction() { 
-        super(12);
+        super(TAG_DOACTION);
         actions = new java.util.ArrayList<ActionRecord>();
     }
     

@@ -25,7 +25,7 @@ public class DoInitAction extends SwfTag {
 	 * Package-private and leaves spriteId at zero until read fills it.
 	 */
 	DoInitAction(){
-		super(59);
+		super(TAG_DOINITACTION);
 		actions = new java.util.ArrayList<ActionRecord>();
 	}
 	
@@ -34,7 +34,7 @@ public class DoInitAction extends SwfTag {
 	 * @param spriteId Sprite ID
 	 */	
 	public DoInitAction(int spriteId){
-		super(59);
+		super(TAG_DOINITACTION);
 		this.spriteId = spriteId;
 		actions = new java.util.ArrayList<ActionRecord>();
 	}

@@ -25,7 +25,7 @@ public class EnableDebugger extends SwfTag {
 	 * Constructs EnableDebugger with specified password.
 	 */	
 	public EnableDebugger(String password) throws IOException {
-		super(58);
+		super(TAG_PROTECTDEBUG);
 		this.password = password;
 		// The body is only the terminated password string.
 		tagLength = sizeOfString(password);

@@ -24,7 +24,7 @@ public class EnableDebugger2 extends SwfTag {
 	 * Constructs EnableDebugger2 with specified password.
 	 */	
 	public EnableDebugger2(String password) throws IOException {
-		super(64);
+		super(TAG_ENABLEDEBUGGER2);
 		this.password = password;
 		// Two bytes for the UI16 written as zero before the password.
 		tagLength = 2 + sizeOfString(password);

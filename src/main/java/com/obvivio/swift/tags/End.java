@@ -9,6 +9,6 @@ public class End extends SwfTag {
 	 * Tag code 0 with no body.
 	 */
 	public End(){
-		super(0);
+		super(TAG_END);
 	}
 }

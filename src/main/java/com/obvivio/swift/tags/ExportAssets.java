@@ -15,7 +15,7 @@ public class ExportAssets extends SwfTag {
 	private String[] names;
 	
 	ExportAssets(){
-		super(56);
+		super(TAG_EXPORT);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class ExportAssets extends SwfTag {
 	 * @param names Array associated names
 	 */	
 	public ExportAssets(int[] tagIds, String[] names) throws IOException {
-		super(56);
+		super(TAG_EXPORT);
 		this.ids = tagIds;
 		this.names = names;
 		// For example, two entries named "a" and "bc" give 2 + (2+2) + (2+3) = 11, assuming

@@ -17,7 +17,7 @@ public class FileAttributes extends SwfTag {
 	
 	public FileAttributes(){
 		// The body is a fixed 4 bytes: 8 flag bits plus 24 reserved bits.
-		super(69, 4);
+		super(TAG_FILEATTRIBUTES, 4);
 	}
 	
     public boolean hasMetaData() {

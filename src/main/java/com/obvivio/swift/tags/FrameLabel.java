@@ -14,11 +14,11 @@ public class FrameLabel extends SwfTag {
     protected String name;
 
     FrameLabel() {
-        super(43);
+        super(TAG_FRAMELABEL);
     }
 
     public FrameLabel(String name) throws IOException {
-        super(43);
+        super(TAG_FRAMELABEL);
         this.name = name;
         tagLength = sizeOfString(name);
     }

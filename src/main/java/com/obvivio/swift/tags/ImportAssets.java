@@ -17,7 +17,7 @@ public class ImportAssets extends SwfTag {
 	private String[] names;
 	
 	ImportAssets(){
-		super(57);
+		super(TAG_IMPORT);
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class ImportAssets extends SwfTag {
 	 * @param names Names of objects to be imported
 	 */	
 	public ImportAssets(String url, int[] tagIds, String[] names) throws IOException {
-		super(57);
+		super(TAG_IMPORT);
 		this.url = url;
 		this.ids = tagIds;
 		this.names = names;

@@ -17,7 +17,7 @@ public class ImportAssets2 extends SwfTag {
 	private String[] names;
 	
 	ImportAssets2(){
-		super(71);
+		super(TAG_IMPORT2);
 	}
 	
 	/**
@@ -27,7 +27,7 @@ public class ImportAssets2 extends SwfTag {
 	 * @param names Names of objects to be imported
 	 */	
 	public ImportAssets2(String url, int[] tagIds, String[] names) throws IOException {
-		super(71);
+		super(TAG_IMPORT2);
 		this.url = url;
 		this.ids = tagIds;
 		this.names = names;

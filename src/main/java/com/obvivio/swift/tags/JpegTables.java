@@ -14,11 +14,11 @@ public class JpegTables extends SwfTag {
 	private byte[] data;
 	
 	JpegTables(){
-	    super(8);
+	    super(TAG_JPEGTABLES);
 	}
 	
 	public JpegTables(byte[] jpegData) {
-	    super(8);
+	    super(TAG_JPEGTABLES);
 	    data = jpegData;
 	    // Throws if jpegData is null; DoABC allows null, but this class does not.
 	    tagLength = data.length;

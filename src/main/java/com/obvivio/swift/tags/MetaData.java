@@ -14,7 +14,7 @@ public class MetaData extends SwfTag {
     private String data;
 	
 	MetaData() {
-		super(77);
+		super(TAG_METADATA);
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class MetaData extends SwfTag {
 	 * @param data String to be stored
 	 */	
 	public MetaData(String data) throws IOException {
-		super(77);
+		super(TAG_METADATA);
 		this.data = data;
 		// The body is only the terminated string.
 		tagLength = sizeOfString(data);

@@ -22,7 +22,7 @@ public class PlaceObject extends SwfTag {
 	private CXForm colorTransform;
 		
 	PlaceObject(){
-		super(4);
+		super(TAG_PLACEOBJECT);
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public class PlaceObject extends SwfTag {
 	 * @param mtx Matrix of character
 	 */
 	public PlaceObject(int characterId, int depth, Matrix mtx) {
-		super(4);
+		super(TAG_PLACEOBJECT);
 		this.depth = depth;
 		this.characterId = characterId; 
 		matrix = mtx;

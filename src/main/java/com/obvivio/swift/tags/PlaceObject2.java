@@ -11,11 +11,11 @@ import java.io.IOException;
 public class PlaceObject2 extends SwfTag {
 	
 	PlaceObject2(){
-		super(26);
+		super(TAG_PLACEOBJECT2);
 	}
 	
 	public PlaceObject2(int depth) {
-		super(26);
+		super(TAG_PLACEOBJECT2);
 		this.depth = depth;
 	}
 

@@ -26,11 +26,11 @@ public class PlaceObject3 extends PlaceObject2 {
 	
 	PlaceObject3(){
 		super();
-		tagCode = 70;
+		tagCode = TAG_PLACEOBJECT3;
 	}
 	public PlaceObject3(int depth) {
 		super(depth);
-		tagCode = 70;
+		tagCode = TAG_PLACEOBJECT3;
 	}
 	public void setHasCacheAsBitmap(boolean val) {
 	    this.hasCacheAsBitmap = val;

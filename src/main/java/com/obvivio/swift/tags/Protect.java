@@ -8,6 +8,6 @@ public class Protect extends SwfTag {
      * This tag is to protect swf files from being edited
      */
 	public Protect() {
-		super(24);
+		super(TAG_PROTECT);
 	}
 }

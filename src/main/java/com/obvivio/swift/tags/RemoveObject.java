@@ -9,14 +9,14 @@ public class RemoveObject extends SwfTag {
 	
 	RemoveObject(){
 		// Second argument is the fixed body length: two UI16 fields make 4 bytes.
-		super(5, 4);
+		super(TAG_REMOVEOBJECT, 4);
 	}
 
 	protected int characterId;
 	protected int depth;
 	
 	public RemoveObject(int characterId, int depth) {
-		super(5, 4);
+		super(TAG_REMOVEOBJECT, 4);
 		this.characterId = characterId;
 		this.depth = depth;
 	}

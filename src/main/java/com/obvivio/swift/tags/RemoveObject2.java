@@ -9,13 +9,13 @@ public class RemoveObject2 extends SwfTag {
 	
 	RemoveObject2(){
 		// Fixed body length of 2 bytes for the single UI16 depth.
-		super(28,2);
+		super(TAG_REMOVEOBJECT2,2);
 	}
 
 	protected int depth;
 	
 	public RemoveObject2(int depth) {
-		super(28, 2);
+		super(TAG_REMOVEOBJECT2, 2);
 		this.depth = depth;
 	}
 	

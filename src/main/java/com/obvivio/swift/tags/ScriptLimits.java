@@ -9,14 +9,14 @@ public class ScriptLimits extends SwfTag {
 	
 	ScriptLimits(){
 		// The no-argument constructor leaves tagLength unset; read assigns it.
-		super(65);
+		super(TAG_SCRIPTLIMITS);
 	}
 
 	private int maxRecursionDepth;
 	private int timeoutSeconds;
 	
 	public ScriptLimits(int maxRecursionDepth, int timeoutSeconds) {
-		super(65);
+		super(TAG_SCRIPTLIMITS);
 		this.maxRecursionDepth = maxRecursionDepth;
 		this.timeoutSeconds = timeoutSeconds;
 		// Two UI16 fields give a fixed body of 4 bytes.

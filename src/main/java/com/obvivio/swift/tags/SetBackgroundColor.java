@@ -10,13 +10,13 @@ public class SetBackgroundColor extends SwfTag {
 	
 	SetBackgroundColor(){
 		// Fixed body length of 3: one byte each for red, green and blue.
-		super(9,3);
+		super(TAG_SETBACKGROUNDCOLOR,3);
 	}
 
 	private Rgb backColor;
 	
 	public SetBackgroundColor(Rgb rgb) {
-		super(9,3);
+		super(TAG_SETBACKGROUNDCOLOR,3);
 		this.backColor = rgb;
 	}
 	public void setBackgroundColor(Rgb rgb){

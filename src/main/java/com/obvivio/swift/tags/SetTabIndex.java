@@ -8,14 +8,14 @@ import java.io.IOException;
 public class SetTabIndex extends SwfTag {
 	
 	SetTabIndex(){
-		super(66);
+		super(TAG_SETTABINDEX);
 	}
 
 	private int depth;
 	private int tabIndex;
 	
 	public SetTabIndex(int depth, int tabIndex) {
-		super(66);
+		super(TAG_SETTABINDEX);
 		this.depth = depth;
 		this.tabIndex = tabIndex;
 		// Body is depth plus tab index, two UI16 values, 4 bytes.

@@ -5,6 +5,6 @@ package com.obvivio.swift.tags;
  */
 public class ShowFrame extends SwfTag {
 	public ShowFrame() {
-		super(1);
+		super(TAG_SHOWFRAME);
 	}
 }

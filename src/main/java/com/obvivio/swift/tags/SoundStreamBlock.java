@@ -10,7 +10,7 @@ public class SoundStreamBlock extends SwfTag {
 	private StreamSoundData data;
 	
 	public SoundStreamBlock(StreamSoundData data) {
-		super(19);
+		super(TAG_SOUNDSTREAMBLOCK);
 		this.data = data;
 	}
 

@@ -21,11 +21,11 @@ public class SoundStreamHead extends SwfTag {
 	protected int soundSize = 1;
 	
 	SoundStreamHead(){
-		super(18);
+		super(TAG_SOUNDSTREAMHEAD);
 	}
 
 	public SoundStreamHead(int soundRate, int soundType, int soundCompression, int soundSampleCount) {
-		super(18);
+		super(TAG_SOUNDSTREAMHEAD);
 		// Playback rate and type start equal to the stream's rate and type until overridden.
 		this.playbackRate = soundRate;
 		this.playbackType = soundType;

@@ -4,12 +4,12 @@ public class SoundStreamHead2 extends SoundStreamHead {
 	
 	SoundStreamHead2(){
 		// The inherited no-argument constructor set code 18; it is replaced here.
-		this.tagCode = 45;
+		this.tagCode = TAG_SOUNDSTREAMHEAD2;
 	}
 
 	public SoundStreamHead2(int soundRate, int soundType, int soundCompression, int soundSampleCount) {
 		super(soundRate, soundType, soundCompression, soundSampleCount);
-		this.tagCode = 45;
+		this.tagCode = TAG_SOUNDSTREAMHEAD2;
 	}
 	
 	/**

@@ -9,14 +9,14 @@ import java.io.IOException;
 public class StartSound extends SwfTag {
 	
 	StartSound(){
-		super(15);
+		super(TAG_STARTSOUND);
 	}
 
 	private int id;
 	private SoundInfo info;
 	
 	public StartSound(int id, SoundInfo info) {
-		super(15);
+		super(TAG_STARTSOUND);
 		this.id = id;
 		this.info = info;
 	}

@@ -9,14 +9,14 @@ import java.io.IOException;
 public class StartSound2 extends SwfTag {
 	
 	StartSound2(){
-		super(89);
+		super(TAG_STARTSOUND2);
 	}
 
 	private String	soundClass;
 	private SoundInfo info;
 	
 	public StartSound2(String soundClass, SoundInfo info) {
-		super(89);
+		super(TAG_STARTSOUND2);
 		this.soundClass = soundClass;
 		this.info = info;
 	}

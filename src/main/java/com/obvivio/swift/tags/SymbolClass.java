@@ -14,11 +14,11 @@ public class SymbolClass extends SwfTag {
 	private String[] names;
 		
 	SymbolClass() {
-		super(76);
+		super(TAG_SYMBOLCLASS);
 	}
 
 	public SymbolClass(int[] tagIds, String[] names) throws IOException {
-		super(76);
+		super(TAG_SYMBOLCLASS);
 		this.ids = tagIds;
 		this.names = names;
 		// 2 bytes for the count, then 2 per id plus each encoded name; e.g. one id named "A" gives

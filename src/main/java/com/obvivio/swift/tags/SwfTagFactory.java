@@ -84,239 +84,239 @@ public class SwfTagFactory
                 dataStream.setVersion(is.getVersion());
                 switch (tagCode) {
                 
-                case 0: // '\0'
+                case TAG_END:
                     tag = new End();
                     break;
 
-                case 26: // '\032'
+                case TAG_PLACEOBJECT2:
                     tag = new PlaceObject2();
                     break;
 
-                case 70: // 'F'
+                case TAG_PLACEOBJECT3:
                     tag = new PlaceObject3();
                     break;
 
-                case 6: // '\006'
+                case TAG_DEFINEBITSJPEG:
                     tag = new DefineBits();
                     break;
 
-                case 21: // '\025'
+                case TAG_DEFINEBITSJPEG2:
                     tag = new DefineBitsJPEG2();
                     break;
 
-                case 35: // '#'
+                case TAG_DEFINEBITSJPEG3:
                     tag = new DefineBitsJPEG3();
                     break;
 
-                case 8: // '\b'
+                case TAG_JPEGTABLES:
                     tag = new JpegTables();
                     break;
 
-                case 83: // 'S'
+                case TAG_DEFINESHAPE4:
                     tag = new DefineShape4();
                     break;
 
-                case 2: // '\002'
+                case TAG_DEFINESHAPE:
                     tag = new DefineShape();
                     break;
 
-                case 22: // '\026'
+                case TAG_DEFINESHAPE2:
                     tag = new DefineShape2();
                     break;
 
-                case 32: // ' '
+                case TAG_DEFINESHAPE3:
                     tag = new DefineShape3();
                     break;
 
-                case 46: // '.'
+                case TAG_DEFINEMORPHSHAPE:
                     tag = new DefineMorphShape();
                     break;
 
-                case 84: // 'T'
+                case TAG_DEFINEMORPHSHAPE2:
                     tag = new DefineMorphShape2();
                     break;
 
-                case 10: // '\n'
+                case TAG_DEFINEFONT:
                     tag = new DefineFont();
                     break;
 
-                case 48: // '0'
+                case TAG_DEFINEFONT2:
                     tag = new DefineFont2();
                     break;
 
-                case 75: // 'K'
+                case TAG_DEFINEFONT3:
                     tag = new DefineFont3();
                     break;
 
-                case 13: // '\r'
+                case TAG_DEFINEFONTINFO:
                     tag = new DefineFontInfo();
                     break;
 
-                case 62: // '>'
+                case TAG_DEFINEFONTINFO2:
                     tag = new DefineFontInfo2();
                     break;
 
-                case 73: // 'I'
+                case TAG_DEFINEFONTALIGNZONES:
                     tag = new DefineFontAlignZones();
                     break;
 
-                case 88: // 'X'
+                case TAG_DEFINEFONTNAME:
                     tag = new DefineFontName();
                     break;
 
-                case 74: // 'J'
+                case TAG_CSMTEXTSETTINGS:
                     tag = new CSMTextSettings();
                     break;
 
-                case 37: // '%'
+                case TAG_DEFINEEDITTEXT:
                     tag = new DefineEditText();
                     break;
 
-                case 11: // '\013'
+                case TAG_DEFINETEXT:
                     tag = new DefineText();
                     break;
 
-                case 33: // '!'
+                case TAG_DEFINETEXT2:
                     tag = new DefineText2();
                     break;
 
-                case 14: // '\016'
+                case TAG_DEFINESOUND:
                     tag = new DefineSound();
                     break;
 
-                case 15: // '\017'
+                case TAG_STARTSOUND:
                     tag = new StartSound();
                     break;
 
-                case 89: // 'Y'
+                case TAG_STARTSOUND2:
                     tag = new StartSound2();
                     break;
 
-                case 18: 
+                case TAG_SOUNDSTREAMHEAD:
                     tag = new SoundStreamHead();
                     break;
 
-                case 45: 
+                case TAG_SOUNDSTREAMHEAD2:
                     tag = new SoundStreamHead2();
                     break;
 
-                case 20: 
+                case TAG_DEFINEBITSLOSSLESS:
                     tag = new DefineBitsLossLess();
                     break;
 
-                case 36: 
+                case TAG_DEFINEBITSLOSSLESS2:
                     tag = new DefineBitsLossLess2();
                     break;
 
-                case 7: // '\007'
+                case TAG_DEFINEBUTTON:
                     tag = new DefineButton();
                     break;
 
-                case 34: // '"'
+                case TAG_DEFINEBUTTON2:
                     tag = new DefineButton2();
                     break;
 
-                case 23: // '\027'
+                case TAG_DEFINEBUTTONCXFORM:
                     tag = new DefineButtonCxform();
                     break;
 
-                case 17: // '\021'
+                case TAG_DEFINEBUTTONSOUND:
                     tag = new DefineButtonSound();
                     break;
 
-                case 12: // '\f'
+                case TAG_DOACTION:
                     tag = new DoAction();
                     break;
 
-                case 59: // ';'
+                case TAG_DOINITACTION:
                     tag = new DoInitAction();
                     break;
 
-                case 39: // '\''
+                case TAG_DEFINESPRITE:
                     tag = new DefineSprite();
                     break;
 
-                case 56: // '8'
+                case TAG_EXPORT:
                     tag = new ExportAssets();
                     break;
 
-                case 57: // '9'
+                case TAG_IMPORT:
                     tag = new ImportAssets();
                     break;
 
-                case 71: // 'G'
+                case TAG_IMPORT2:
                     tag = new ImportAssets2();
                     break;
 
-                case 86: // 'V'
+                case TAG_DEFINESCENEANDFRAMELABELDATA:
                     tag = new DefineSceneAndFrameLabelData();
                     break;
 
-                case 87: // 'W'
+                case TAG_DEFINEBINARYDATA:
                     tag = new DefineBinaryData();
                     break;
                 
-                case 9: // '\t'
+                case TAG_SETBACKGROUNDCOLOR:
                     tag = new SetBackgroundColor();
                     break;
 
-                case 1: // '\001'
+                case TAG_SHOWFRAME:
                     tag = new ShowFrame();
                     break;
 
-                case 69: // 'E'
+                case TAG_FILEATTRIBUTES:
                     tag = new FileAttributes();
                     break;
 
-                case 24: // '\030'
+                case TAG_PROTECT:
                     tag = new Protect();
                     break;
 
-                case 58: // ':'
+                case TAG_PROTECTDEBUG:
                     tag = new EnableDebugger();
                     break;
 
-                case 64: // '@'
+                case TAG_ENABLEDEBUGGER2:
                     tag = new EnableDebugger2();
                     break;
 
-                case 65: // 'A'
+                case TAG_SCRIPTLIMITS:
                     tag = new ScriptLimits();
                     break;
 
-                case 66: // 'B'
+                case TAG_SETTABINDEX:
                     tag = new SetTabIndex();
                     break;
 
-                case 82: // 'R'
+                case TAG_DOABCDEFINE:
                     tag = new DoABCDefine();
                     break;
 
-                case 72: // 'H'
+                case TAG_DOABC:
                     tag = new DoABC();
                     break;
 
-                case 76: // 'L'
+                case TAG_SYMBOLCLASS:
                     tag = new SymbolClass();
                     break;
 
-                case 28: // '\034'
+                case TAG_REMOVEOBJECT2:
                     tag = new RemoveObject2();
                     break;
 
-                case 5: // '\005'
+                case TAG_REMOVEOBJECT:
                     tag = new RemoveObject();
                     break;
 
-                case 77: // 'M'
+                case TAG_METADATA:
                     tag = new MetaData();
                     break;
 
-                case 78: // 'N'
+                case TAG_DEFINESCALINGGRID:
                     tag = new DefineScalingGrid();
                     break;
 
-                case 43: // '+'
+                case TAG_FRAMELABEL:
                     // FrameLabel is built by its own reader and returned directly, skipping the
                     // shared read call below.
                     return FrameLabel.read2(dataStream, tagDataSize);

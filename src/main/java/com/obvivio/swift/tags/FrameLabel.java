@@ -41,7 +41,7 @@ public class FrameLabel extends SwfTag {
      * Reads a frame label; if the tag holds an extra byte after the name,
      * it is read as a NamedAnchor.
      */
-    public static FrameLabel read2(SwfInputStream is, int dataSize) throws IOException {
+    public static FrameLabel readLabelOrAnchor(SwfInputStream is, int dataSize) throws IOException {
         FrameLabel fl = new FrameLabel();
         fl.read(is, dataSize);
         // Compares this tag's size as a plain label with dataSize; any surplus is taken as the

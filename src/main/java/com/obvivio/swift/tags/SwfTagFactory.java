@@ -319,7 +319,7 @@ public class SwfTagFactory
                 case TAG_FRAMELABEL:
                     // FrameLabel is built by its own reader and returned directly, skipping the
                     // shared read call below.
-                    return FrameLabel.read2(dataStream, tagDataSize);
+                    return FrameLabel.readLabelOrAnchor(dataStream, tagDataSize);
 
                 default:
                     // Codes not listed still get their body consumed so later tags stay in step.

@@ -26,7 +26,7 @@ public class DefineFont2 extends SwfTag {
 	private int leading;
 	private int[] advances;
 	private Rect[] bounds;
-	private KerningRecord[] kerings;
+	private KerningRecord[] kernings;
 
 	DefineFont2() {
 		super(TAG_DEFINEFONT2);
@@ -100,7 +100,7 @@ public class DefineFont2 extends SwfTag {
 		this.leading = leading;
 		this.advances = advances;
 		this.bounds = bounds;
-		this.kerings = kernings;
+		this.kernings = kernings;
 	}
 
 	@Override
@@ -133,13 +133,13 @@ public class DefineFont2 extends SwfTag {
 					l = 2 + bounds[i].getSize(version); // advance + bounds
 					ml += l;
 				}
-			int keringCount = (kerings == null) ? 0 : kerings.length;
+			int kerningCount = (kernings == null) ? 0 : kernings.length;
 			ml += 2;
 			// From version 7 on only a zero count is written, so only its 2 bytes are counted.
 			if (version < 7)
-				if (keringCount > 0)
-					for (int i = 0; i < keringCount; i++) {
-						l = kerings[i].getSize(version);
+				if (kerningCount > 0)
+					for (int i = 0; i < kerningCount; i++) {
+						l = kernings[i].getSize(version);
 						ml += l;
 					}
 		}
@@ -223,11 +223,11 @@ public class DefineFont2 extends SwfTag {
 
 			// Kerning records are written only below version 7, matching getTagLength.
 			if (version < 7) {
-				int kCount = (kerings == null) ? 0 : kerings.length;
+				int kCount = (kernings == null) ? 0 : kernings.length;
 				os.writeUI16(kCount);
 				if (kCount > 0)
 					for (int i = 0; i < kCount; i++)
-						kerings[i].write(os);
+						kernings[i].write(os);
 			} else
 				os.writeUI16(0);
 		}
@@ -311,13 +311,13 @@ public class DefineFont2 extends SwfTag {
 					bounds[i] = Rect.read(is);
 			}
 
-			// The kerning count is read whatever the version. A zero count leaves kerings null;
+			// The kerning count is read whatever the version. A zero count leaves kernings null;
 			// records are read with the useWideCodes setting.
 			int kerningCount = is.readUI16();
 			if (kerningCount > 0) {
-				kerings = new KerningRecord[kerningCount];
+				kernings = new KerningRecord[kerningCount];
 				for (i = 0; i < kerningCount; i++)
-					kerings[i] = KerningRecord.read(is, useWideCodes);
+					kernings[i] = KerningRecord.read(is, useWideCodes);
 			}
 		}
 	}

@@ -84,8 +84,8 @@ public class DefineText extends SwfTag {
 		characterId = is.readUI16();
 		textBounds = Rect.read(is);
 		textMatrix = Matrix.read(is);
-		glyphBits = (int)is.readUI8();
-        advanceBits = (int)is.readUI8();
+		glyphBits = is.readUI8();
+        advanceBits = is.readUI8();
 		List list = new ArrayList();
 		// The false flag is the only difference from DefineText2, which passes true.
 		TextRecord record = TextRecord.read(is, glyphBits, advanceBits, false);

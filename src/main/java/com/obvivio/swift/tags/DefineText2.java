@@ -35,8 +35,8 @@ public class DefineText2 extends DefineText {
 		characterId = is.readUI16();
 		textBounds = Rect.read(is);
 		textMatrix = Matrix.read(is);
-		glyphBits = (int)is.readUI8();
-        advanceBits = (int)is.readUI8();
+		glyphBits = is.readUI8();
+        advanceBits = is.readUI8();
 		List list = new ArrayList();
 		// The true flag makes TextRecord read the DefineText2 record form; reading otherwise
 		// matches DefineText.

@@ -68,8 +68,8 @@ public class PlaceObject extends SwfTag {
 
 	public void read(SwfInputStream is, int dataSize) throws IOException{
 	    super.read(is, dataSize);
-        characterId = (int) is.readUI16();
-        depth = (int) is.readUI16();
+        characterId = is.readUI16();
+        depth = is.readUI16();
 		matrix = Matrix.read(is);
 		// For example, dataSize 12 with a 6-byte matrix leaves 2 bytes, so a CXForm is read.
 		int remaining = dataSize - 4 - matrix.getSize(is.getVersion());

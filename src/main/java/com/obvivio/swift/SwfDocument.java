@@ -314,7 +314,7 @@ public class SwfDocument implements SwfConstants {
 		FileAttributes fat = null;
 		// The attributes tag is emitted only for version 8 and later; older versions leave it out
 		// entirely, and it is also left out of the size.
-		if (this.version >= 8) {
+		if (this.version >= SWF_VERSION_8) {
 			fat = new FileAttributes();
 			fat.setHasMetadata(hasMetadata);
 			fat.setUseNetwork(useNetwork);

@@ -136,7 +136,7 @@ public class DefineFont2 extends SwfTag {
 			int kerningCount = (kernings == null) ? 0 : kernings.length;
 			ml += 2;
 			// From version 7 on only a zero count is written, so only its 2 bytes are counted.
-			if (version < 7)
+			if (version < SWF_VERSION_7)
 				if (kerningCount > 0)
 					for (int i = 0; i < kerningCount; i++) {
 						l = kernings[i].getSize(version);
@@ -222,7 +222,7 @@ public class DefineFont2 extends SwfTag {
 			}
 
 			// Kerning records are written only below version 7, matching getTagLength.
-			if (version < 7) {
+			if (version < SWF_VERSION_7) {
 				int kCount = (kernings == null) ? 0 : kernings.length;
 				os.writeUI16(kCount);
 				if (kCount > 0)

@@ -106,7 +106,7 @@ public class PlaceObject2 extends SwfTag {
 	    }
 	    // Clip actions count only from version 5 on, matching write, which drops them below that
 	    // version even when the flag is set.
-	    if (version >= 5 && hasClipActions){
+	    if (version >= SWF_VERSION_5 && hasClipActions){
 	        tagLength += clipActions.getSize(version);
 	    }
 	    return tagLength;
@@ -120,7 +120,7 @@ public class PlaceObject2 extends SwfTag {
 		super.write(os);
 		// Below version 5 the clip-actions flag bit is forced to 0, so readers never expect the
 		// trailing actions.
-		if (version >= 5){
+		if (version >= SWF_VERSION_5){
 		    os.writeUB(1, (hasClipActions ? 1 : 0));
 		}else{
 		    os.writeUB(1, 0);
@@ -154,7 +154,7 @@ public class PlaceObject2 extends SwfTag {
 		if (hasClipDepth){
 		    os.writeUI16(clipDepth);
 		}
-		if (version >= 5 && hasClipActions){
+		if (version >= SWF_VERSION_5 && hasClipActions){
 		    clipActions.write(os);
 		}
 	}
@@ -164,7 +164,7 @@ public class PlaceObject2 extends SwfTag {
 		this.tagLength = tagLength;
         final int version = is.getVersion();
 
-		if (version >= 5){
+		if (version >= SWF_VERSION_5){
 		    // Below version 5 the bit is consumed but ignored, so hasClipActions keeps its prior
 		    // value.
 		    hasClipActions = is.readUB(1) == 1;
@@ -210,7 +210,7 @@ public class PlaceObject2 extends SwfTag {
 		    clipDepth = is.readUI16();
 		    actionsLength -= 2;
 		}
-		if (version >= 5 && hasClipActions){
+		if (version >= SWF_VERSION_5 && hasClipActions){
 		    clipActions = ClipActions.read(is, actionsLength);
 		}
 	}

@@ -81,7 +81,7 @@ public class PlaceObject3 extends PlaceObject2 {
 		// Only the header is written here; calling super.write would emit the PlaceObject2 body.
 		this.writeTagHeader(os);
 		
-		if (version >= 5){
+		if (version >= SWF_VERSION_5){
 		    os.writeUB(1, (hasClipActions ? 1 : 0));
 		}else{
 		    os.writeUB(1, 0);
@@ -132,7 +132,7 @@ public class PlaceObject3 extends PlaceObject2 {
 		if (hasBlendMode){
 		    os.writeUI8(blendMode);
 		}
-		if (version >= 5 && hasClipActions){
+		if (version >= SWF_VERSION_5 && hasClipActions){
 		    os.write(this.clipActions);
 		}
 	}
@@ -142,7 +142,7 @@ public class PlaceObject3 extends PlaceObject2 {
 	    this.tagLength = tagLength;
         final int version = is.getVersion();
 
-		if (version >= 5){
+		if (version >= SWF_VERSION_5){
 		    hasClipActions = is.readUB(1) == 1;
         }else{
             is.readUB(1);
@@ -204,7 +204,7 @@ public class PlaceObject3 extends PlaceObject2 {
 		    blendMode = is.readUI8();
 		    actionsLength--;
 		}
-		if (version >= 5 && hasClipActions){
+		if (version >= SWF_VERSION_5 && hasClipActions){
 		    clipActions = ClipActions.read(is, actionsLength);
 		}
 	}

@@ -35,14 +35,14 @@ public class DefineSound extends SwfTag {
 		/* Only the uncompressed formats 0 and 3 keep the given SoundSize;
 		 * every other format is stored with SoundSize 1 (16 bit).
 		 */
-		if (soundFormat == 0 || soundFormat == 3)
+		if (soundFormat == SOUND_FORMAT_UNCOMPRESSED || soundFormat == SOUND_FORMAT_UNCOMPRESSED_LITTLE_ENDIAN)
 			this.soundSize = soundSize;
 		else
-			this.soundSize = 1;
+			this.soundSize = SOUND_SIZE_16BIT;
 
 		// Format 6 is always mono, which has a SoundType of 0.
-		if (soundFormat == 6)
-			this.soundType = 0;
+		if (soundFormat == SOUND_FORMAT_NELLYMOSER)
+			this.soundType = SOUND_TYPE_MONO;
 		else
 			this.soundType = soundType;
 

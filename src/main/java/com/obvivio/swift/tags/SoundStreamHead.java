@@ -35,7 +35,7 @@ public class SoundStreamHead extends SwfTag {
 		this.soundSampleCount = soundSampleCount;
 		// Four bytes cover two flag bytes and the sample count; compression 2 adds a 2-byte
 		// latency seek, giving 6.
-		this.tagLength = 4 + (soundCompression == 2 ? 2 : 0);
+		this.tagLength = 4 + (soundCompression == SOUND_FORMAT_MP3 ? 2 : 0);
 	}
 	
 	public void setPlayBackSoundRate(int rate){
@@ -64,7 +64,7 @@ public class SoundStreamHead extends SwfTag {
 		os.writeUI16(this.soundSampleCount);
 		// The latency field exists only for compression 2; the check must match the length set in
 		// the constructor.
-		if (this.soundCompression == 2){
+		if (this.soundCompression == SOUND_FORMAT_MP3){
 			os.writeSI16(this.latencySeek);
 		}
 	}
@@ -82,7 +82,7 @@ public class SoundStreamHead extends SwfTag {
 		is.cleanBits();
 		this.soundSampleCount = is.readUI16();
 		// Same condition as write, so round-tripping keeps the byte count.
-		if (this.soundCompression == 2){
+		if (this.soundCompression == SOUND_FORMAT_MP3){
 			this.latencySeek = is.readSI16();
 		}
 	}

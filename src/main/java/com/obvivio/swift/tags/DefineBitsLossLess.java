@@ -99,7 +99,7 @@ public class DefineBitsLossLess extends SwfTag {
 	protected int getTagLength(int version) throws IOException {
 		int size = 7;
 		
-		if(bitmapFormat == 3) {
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) {
 			size += 1 + zlibColorMapdata.getSize(version);
 		} else {
 			size += zlibBitMapData.getSize(version);
@@ -120,7 +120,7 @@ public class DefineBitsLossLess extends SwfTag {
 		ostream.writeUI16(width);
 		ostream.writeUI16(height);
 		
-		if(bitmapFormat == 3) {
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) {
 			ostream.writeUI8(colorTableSize);
 			ostream.write(zlibColorMapdata);
 		} else {
@@ -136,7 +136,7 @@ public class DefineBitsLossLess extends SwfTag {
 		width = istream.readUI16();
 		height = istream.readUI16();
 		
-		if(bitmapFormat == 3) { // Color Mapped
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) { // Color Mapped
 			colorTableSize = istream.readUI8();
 			byte[] data = ZlibReader.read(istream, length - 8);
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
@@ -154,7 +154,7 @@ public class DefineBitsLossLess extends SwfTag {
 			byte[] data = ZlibReader.read(istream, length - 7);
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));
 			
-			if(bitmapFormat == 4) {
+			if(bitmapFormat == BITMAP_FORMAT_15_BIT_RGB) {
 				List<PIX15> pixList = new ArrayList<PIX15>();
 				for(int i=0;i<(data.length / 2);i++) {
 					pixList.add(PIX15.read(sis));

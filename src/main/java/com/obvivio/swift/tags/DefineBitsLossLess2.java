@@ -98,7 +98,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 	protected int getTagLength(int version) throws IOException {
 		int size = 7;
 		
-		if(bitmapFormat == 3) {
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) {
 			size += 1 + zlibColorMapdata.getSize(version);
 		} else {
 			size += zlibBitMapData.getSize(version);
@@ -117,7 +117,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 		ostream.writeUI16(width);
 		ostream.writeUI16(height);
 		
-		if(bitmapFormat == 3) {
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) {
 			ostream.writeUI8(colorTableSize);
 			ostream.write(zlibColorMapdata);
 		} else {
@@ -133,7 +133,7 @@ public class DefineBitsLossLess2 extends SwfTag {
 		width = istream.readUI16();
 		height = istream.readUI16();
 		
-		if(bitmapFormat == 3) { // Color Mapped
+		if(bitmapFormat == BITMAP_FORMAT_8_BIT_COLORMAPPED) { // Color Mapped
 			colorTableSize = istream.readUI8();
 			byte[] data = ZlibReader.read(istream, length - 8);
 			SwfInputStream sis = new SwfInputStream(new ByteArrayInputStream(data));

@@ -143,17 +143,15 @@ public class DefineEditText extends SwfTag {
 	@Override
 	protected int getTagLength(int version) throws IOException {
 		// 4 = the 2-byte characterId plus the 16 flag bits, which fill exactly two bytes.
-		int l, ml = 4; // characterID, 2 bytes control data
-		l = bounds.getSize(version);
-		ml += l;
+		int ml = 4; // characterID, 2 bytes control data
+		ml += bounds.getSize(version);
 		// Font id and font height are written together, 2 bytes each.
 		if (fontId != 0)
 			ml += 4;
 		if (fontClass != null)
 			ml += sizeOfString(fontClass);
 		if (textColor != null) {
-			l = textColor.getSize(version);
-			ml += l;
+			ml += textColor.getSize(version);
 		}
 		if (maxLength != 0)
 			ml += 2;

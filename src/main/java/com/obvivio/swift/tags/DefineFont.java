@@ -27,10 +27,9 @@ public class DefineFont extends SwfTag {
 	@Override
 	protected int getTagLength(int version) throws IOException {
 		// 2 bytes for the id, one 2-byte offset per glyph, then each glyph's own size.
-		int size, ml = 2 + glyphs.length * 2;
+		int ml = 2 + glyphs.length * 2;
 		for (int i = 0; i < glyphs.length; i++) {
-			size = glyphs[i].getSize(version);
-			ml += size;
+			ml += glyphs[i].getSize(version);
 		}
 		return ml;
 	}

@@ -107,8 +107,7 @@ public class DefineFont2 extends SwfTag {
 	protected int getTagLength(int version) throws IOException {
 		// Totals 5 bytes: the 2-byte fontId plus three single bytes.
 		int ml = 1 + 1 + 1 + 2; // fontId, flags, language code, name length
-		int l, nameLen = sizeOfString(fontName);
-		ml += nameLen;
+		ml += sizeOfString(fontName);
 		int numGlyphs = (glyphs == null) ? 0 : glyphs.length;
 		// 2-byte glyph count.
 		ml += 2;
@@ -121,8 +120,7 @@ public class DefineFont2 extends SwfTag {
 			ml += 2;
 		if (numGlyphs > 0) {
 			for (int i = 0; i < numGlyphs; i++) {
-				l = glyphs[i].getSize(version);
-				ml += l;
+				ml += glyphs[i].getSize(version);
 			}
 			ml += (useWideCodes ? 2 : 1) * numGlyphs; // codes
 		}
@@ -130,8 +128,7 @@ public class DefineFont2 extends SwfTag {
 			ml += 6;
 			if (numGlyphs > 0)
 				for (int i = 0; i < numGlyphs; i++) {
-					l = 2 + bounds[i].getSize(version); // advance + bounds
-					ml += l;
+					ml += 2 + bounds[i].getSize(version); // advance + bounds
 				}
 			int kerningCount = (kernings == null) ? 0 : kernings.length;
 			ml += 2;
@@ -139,8 +136,7 @@ public class DefineFont2 extends SwfTag {
 			if (version < SWF_VERSION_7)
 				if (kerningCount > 0)
 					for (int i = 0; i < kerningCount; i++) {
-						l = kernings[i].getSize(version);
-						ml += l;
+						ml += kernings[i].getSize(version);
 					}
 		}
 		return ml;

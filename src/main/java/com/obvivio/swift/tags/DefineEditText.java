@@ -143,26 +143,26 @@ public class DefineEditText extends SwfTag {
 	@Override
 	protected int getTagLength(int version) throws IOException {
 		// 4 = the 2-byte characterId plus the 16 flag bits, which fill exactly two bytes.
-		int ml = 4; // characterID, 2 bytes control data
-		ml += bounds.getSize(version);
+		int size = 4; // characterID, 2 bytes control data
+		size += bounds.getSize(version);
 		// Font id and font height are written together, 2 bytes each.
 		if (fontId != 0)
-			ml += 4;
+			size += 4;
 		if (fontClass != null)
-			ml += sizeOfString(fontClass);
+			size += sizeOfString(fontClass);
 		if (textColor != null) {
-			ml += textColor.getSize(version);
+			size += textColor.getSize(version);
 		}
 		if (maxLength != 0)
-			ml += 2;
+			size += 2;
 		// One-byte align plus four 2-byte values: 1 + 4*2 = 9.
 		if (hasLayout)
-			ml += 9;
+			size += 9;
 		// variableName is always written, even with every flag clear.
-		ml += sizeOfString(variableName);
+		size += sizeOfString(variableName);
 		if (text != null)
-			ml += sizeOfString(text);
-		return ml;
+			size += sizeOfString(text);
+		return size;
 	}
 
 	@Override

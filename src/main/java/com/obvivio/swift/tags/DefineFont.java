@@ -27,11 +27,11 @@ public class DefineFont extends SwfTag {
 	@Override
 	protected int getTagLength(int version) throws IOException {
 		// 2 bytes for the id, one 2-byte offset per glyph, then each glyph's own size.
-		int ml = 2 + glyphs.length * 2;
+		int size = 2 + glyphs.length * 2;
 		for (int i = 0; i < glyphs.length; i++) {
-			ml += glyphs[i].getSize(version);
+			size += glyphs[i].getSize(version);
 		}
-		return ml;
+		return size;
 	}
 
 	@Override

@@ -106,40 +106,40 @@ public class DefineFont2 extends SwfTag {
 	@Override
 	protected int getTagLength(int version) throws IOException {
 		// Totals 5 bytes: the 2-byte fontId plus three single bytes.
-		int ml = 1 + 1 + 1 + 2; // fontId, flags, language code, name length
-		ml += sizeOfString(fontName);
+		int size = 1 + 1 + 1 + 2; // fontId, flags, language code, name length
+		size += sizeOfString(fontName);
 		int numGlyphs = (glyphs == null) ? 0 : glyphs.length;
 		// 2-byte glyph count.
-		ml += 2;
+		size += 2;
 		if (numGlyphs > 0)
-			ml += (useWideOffsets ? 4 : 2) * numGlyphs;
+			size += (useWideOffsets ? 4 : 2) * numGlyphs;
 		// Code-table offset entry after the glyph offsets.
 		if (useWideOffsets)
-			ml += 4; // extra header
+			size += 4; // extra header
 		else
-			ml += 2;
+			size += 2;
 		if (numGlyphs > 0) {
 			for (int i = 0; i < numGlyphs; i++) {
-				ml += glyphs[i].getSize(version);
+				size += glyphs[i].getSize(version);
 			}
-			ml += (useWideCodes ? 2 : 1) * numGlyphs; // codes
+			size += (useWideCodes ? 2 : 1) * numGlyphs; // codes
 		}
 		if (hasLayout) {
-			ml += 6;
+			size += 6;
 			if (numGlyphs > 0)
 				for (int i = 0; i < numGlyphs; i++) {
-					ml += 2 + bounds[i].getSize(version); // advance + bounds
+					size += 2 + bounds[i].getSize(version); // advance + bounds
 				}
 			int kerningCount = (kernings == null) ? 0 : kernings.length;
-			ml += 2;
+			size += 2;
 			// From version 7 on only a zero count is written, so only its 2 bytes are counted.
 			if (version < SWF_VERSION_7)
 				if (kerningCount > 0)
 					for (int i = 0; i < kerningCount; i++) {
-						ml += kernings[i].getSize(version);
+						size += kernings[i].getSize(version);
 					}
 		}
-		return ml;
+		return size;
 	}
 
 	@Override

@@ -85,11 +85,10 @@ public class Button extends Panel {
 		// A style index stays 0 when its border or fill is absent. Index 0 means no line or no
 		// fill, which lets the later comparisons treat two absent borders as the same style.
 		int llx=0, lrx=0, ltx=0, lbx=0, fx=0;
-		// border indices: 0 left, 1 right, 2 top, 3 bottom
-		boolean hasLeftBorder = hasBorderSet(0);
-		boolean hasRightBorder = hasBorderSet(1);
-		boolean hasTopBorder = hasBorderSet(2);
-		boolean hasBottomBorder = hasBorderSet(3);
+		boolean hasLeftBorder = hasBorderSet(LEFT);
+		boolean hasRightBorder = hasBorderSet(RIGHT);
+		boolean hasTopBorder = hasBorderSet(TOP);
+		boolean hasBottomBorder = hasBorderSet(BOTTOM);
 		
 		LineStyleArray lsa = new LineStyleArray();
 		if (hasLeftBorder) {
@@ -112,12 +111,11 @@ public class Button extends Panel {
 		FillStyleArray fsa = new FillStyleArray();
 		if (backImageAlphaBitMapData != null) {
 			int bitMapId = doc.generateCharacterID();
-			DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, 5, backImageWidth, backImageHeight);
+			DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, BITMAP_FORMAT_32_BIT_ARGB, backImageWidth, backImageHeight);
 			dbll.setBitMapData(new AlphaBitMapData(backImageAlphaBitMapData));
 			tags.add(dbll);
 			
-			// These are SWF bitmap fill types: 0x40 repeats the bitmap, 0x41 clips it.
-			FillStyle fs = new FillStyle(backImageRepeat?0x0040:0x0041);
+			FillStyle fs = new FillStyle(backImageRepeat?FILL_STYLE_REPEATING_BITMAP:FILL_STYLE_CLIPPED_BITMAP);
 			fs.setBitmapId(bitMapId);
 			Matrix bitMapMatrix = new Matrix(left, top);
 			// Stretches the image over the whole box. For example, a box 200 wide with an image
@@ -126,7 +124,7 @@ public class Button extends Panel {
 			fs.setBitmapMatrix(bitMapMatrix);
 			fx = fsa.addStyle(fs);
 		} else if (backColor!=null) {
-			FillStyle fs = new FillStyle(0);
+			FillStyle fs = new FillStyle(FILL_STYLE_SOLID);
 			fs.setColor(backColor);
 			fx = fsa.addStyle(fs);
 		}
@@ -189,7 +187,7 @@ public class Button extends Panel {
 			// The over shape shares the border line styles but fills with the over colour only.
 			// The background image is not used here.
 			FillStyleArray fsa2 = new FillStyleArray();
-			FillStyle fs = new FillStyle(0);
+			FillStyle fs = new FillStyle(FILL_STYLE_SOLID);
 			fs.setColor(overColor);
 			fx = fsa2.addStyle(fs);
 			
@@ -240,7 +238,7 @@ public class Button extends Panel {
 		//Down
 		if (hasDownFrame) {
 			FillStyleArray fsa2 = new FillStyleArray();
-			FillStyle fs = new FillStyle(0);
+			FillStyle fs = new FillStyle(FILL_STYLE_SOLID);
 			fs.setColor(downColor);
 			fx = fsa2.addStyle(fs);
 			

@@ -25,7 +25,7 @@ public class Label extends Panel {
 	private boolean italic;
 	private boolean bold;
 	private Rgba color;
-	private int textAlign = 0;
+	private int textAlign = ALIGN_LEFT;
 	private boolean autoSize;
 	private boolean useInternalBorder;
 	private boolean selectable = true ;

@@ -94,16 +94,16 @@ public class Panel implements SwfElement {
 	// edge: 0 = left, 1 = right, 2 = top, 3 = bottom
 	public void setBorderWidth(int edge, int width) {
 		switch (edge) {
-			case 0:
+			case LEFT:
 				leftBorderWidth = width;
 				break;
-			case 1:
+			case RIGHT:
 				rightBorderWidth = width;
 				break;
-			case 2:
+			case TOP:
 				topBorderWidth = width;
 				break;
-			case 3:
+			case BOTTOM:
 				bottomBorderWidth = width;
 				break;
 		}
@@ -111,16 +111,16 @@ public class Panel implements SwfElement {
 
 	public void setBorderStyle(int edge, int style) {
 		switch (edge) {
-			case 0:
+			case LEFT:
 				leftBorderStyle = style;
 				break;
-			case 1:
+			case RIGHT:
 				rightBorderStyle = style;
 				break;
-			case 2:
+			case TOP:
 				topBorderStyle = style;
 				break;
-			case 3:
+			case BOTTOM:
 				bottomBorderStyle = style;
 				break;
 		}
@@ -128,16 +128,16 @@ public class Panel implements SwfElement {
 
 	public void setBorderColor(int edge, int red, int green, int blue) {
 		switch (edge) {
-			case 0:
+			case LEFT:
 				leftBorderColor = new Rgba(red, green, blue);
 				break;
-			case 1:
+			case RIGHT:
 				rightBorderColor = new Rgba(red, green, blue);
 				break;
-			case 2:
+			case TOP:
 				topBorderColor = new Rgba(red, green, blue);
 				break;
-			case 3:
+			case BOTTOM:
 				bottomBorderColor = new Rgba(red, green, blue);
 				break;
 		}
@@ -163,14 +163,14 @@ public class Panel implements SwfElement {
 	 */
 	protected boolean hasBorderSet(int edge) {
 		switch (edge) {
-			case 0:
-				return leftBorderStyle != 0 && leftBorderWidth > 0;
-			case 1:
-				return rightBorderStyle != 0 && rightBorderWidth > 0;
-			case 2:
-				return topBorderStyle != 0 && topBorderWidth > 0;
-			case 3:
-				return bottomBorderStyle != 0 && bottomBorderWidth > 0;
+			case LEFT:
+				return leftBorderStyle != LINE_STYLE_NONE && leftBorderWidth > 0;
+			case RIGHT:
+				return rightBorderStyle != LINE_STYLE_NONE && rightBorderWidth > 0;
+			case TOP:
+				return topBorderStyle != LINE_STYLE_NONE && topBorderWidth > 0;
+			case BOTTOM:
+				return bottomBorderStyle != LINE_STYLE_NONE && bottomBorderWidth > 0;
 		}
 		return false;
 	}
@@ -184,10 +184,10 @@ public class Panel implements SwfElement {
 		int lbx = 0;
 		int fx = 0;
 
-		boolean hasLeftBorder = hasBorderSet(0);
-		boolean hasRightBorder = hasBorderSet(1);
-		boolean hasTopBorder = hasBorderSet(2);
-		boolean hasBottomBorder = hasBorderSet(3);
+		boolean hasLeftBorder = hasBorderSet(LEFT);
+		boolean hasRightBorder = hasBorderSet(RIGHT);
+		boolean hasTopBorder = hasBorderSet(TOP);
+		boolean hasBottomBorder = hasBorderSet(BOTTOM);
 
 		// With no border and no background there is nothing to draw, so the list comes back empty
 		// and no character id is used.
@@ -220,12 +220,11 @@ public class Panel implements SwfElement {
 			// The bitmap is defined first and added before the shape, so the fill can refer to its
 			// id.
 			int bitMapId = doc.generateCharacterID();
-			DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, 5, backImageWidth, backImageHeight);
+			DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, BITMAP_FORMAT_32_BIT_ARGB, backImageWidth, backImageHeight);
 			dbll.setBitMapData(new AlphaBitMapData(backImageAlphaBitMapData));
 			tags.add(dbll);
 
-			// 64 = repeating bitmap fill, 65 = clipped bitmap fill
-			FillStyle fs = new FillStyle(backImageRepeat ? 64 : 65);
+			FillStyle fs = new FillStyle(backImageRepeat ? FILL_STYLE_REPEATING_BITMAP : FILL_STYLE_CLIPPED_BITMAP);
 			fs.setBitmapId(bitMapId);
 			Matrix bitMapMatrix = new Matrix(left, top);
 			if (backImageRepeat) {
@@ -239,8 +238,7 @@ public class Panel implements SwfElement {
 			fs.setBitmapMatrix(bitMapMatrix);
 			fx = fsa.addStyle(fs);
 		} else if (backColor != null) {
-			// 0 = solid color fill
-			FillStyle fs = new FillStyle(0);
+			FillStyle fs = new FillStyle(FILL_STYLE_SOLID);
 			fs.setColor(backColor);
 			fx = fsa.addStyle(fs);
 		}

@@ -1,5 +1,6 @@
 package com.obvivio.swift.elements;
 
+import com.obvivio.swift.SwfConstants;
 import com.obvivio.swift.SwfDocument;
 import com.obvivio.swift.records.AlphaBitMapData;
 import com.obvivio.swift.records.CurvedEdgeRecord;
@@ -108,7 +109,7 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 	 */
 	@Override
 	public void fill(Shape s) {
-		FillStyle fs = new FillStyle(0);
+		FillStyle fs = new FillStyle(SwfConstants.FILL_STYLE_SOLID);
 		fs.setColor(toRgba(getColor()));
 		addShape(clipped(getTransform().createTransformedShape(s)), fs, null);
 	}
@@ -143,8 +144,7 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 		g.dispose();
 
 		int bitMapId = doc.generateCharacterID();
-		// 5 = 32-bit ARGB
-		DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, 5, w, h);
+		DefineBitsLossLess2 dbll = new DefineBitsLossLess2(bitMapId, SwfConstants.BITMAP_FORMAT_32_BIT_ARGB, w, h);
 		dbll.setBitMapData(new AlphaBitMapData(((DataBufferInt) bi.getRaster().getDataBuffer()).getData()));
 		try {
 			addToDocument(dbll);
@@ -161,8 +161,7 @@ public class SwfGraphics2D extends AbstractGraphics2D {
 		mx.setScale(t.getScaleX() * TWIPS, t.getScaleY() * TWIPS);
 		if (t.getShearX() != 0 || t.getShearY() != 0)
 			mx.setRotation(t.getShearY() * TWIPS, t.getShearX() * TWIPS);
-		// 65 = clipped bitmap fill
-		FillStyle fs = new FillStyle(65);
+		FillStyle fs = new FillStyle(SwfConstants.FILL_STYLE_CLIPPED_BITMAP);
 		fs.setBitmapId(bitMapId);
 		fs.setBitmapMatrix(mx);
 		addShape(clipped(getTransform().createTransformedShape(new Rectangle2D.Double(x, y, width, height))), fs, null);

@@ -103,9 +103,6 @@ public class Label extends Panel {
 			det.setAutoSize(autoSize);
 			det.setNoSelect(!selectable);
 			tags.add(det);
-		
-			if (fontSize < 400) {
-			}
 			
 			PlaceObject2 pot2 = new PlaceObject2(cid);
 			pot2.setCharacterID(cid);

@@ -84,12 +84,10 @@ public class ImageUtil {
 			if ((imgWidth <= 0) || (imgHeight <= 0)) { 
 				return null;
 			}
-			int w = imgWidth;
-			int h = imgHeight;
-			int pixels[] = new int[w * h]; 
+			int pixels[] = new int[imgWidth * imgHeight]; 
 			// Scan width equals the image width, so pixels holds rows back to back in default ARGB
 			// form.
-			PixelGrabber pg = new PixelGrabber(img, 0, 0, w, h, pixels, 0, w); 
+			PixelGrabber pg = new PixelGrabber(img, 0, 0, imgWidth, imgHeight, pixels, 0, imgWidth); 
 			try { 
 				pg.grabPixels(); 
 			} catch (InterruptedException e) { 

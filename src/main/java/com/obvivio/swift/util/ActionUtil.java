@@ -95,35 +95,35 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionPush("IndicatorClass"));
             FlowActionBlock initCodeBlock = new FlowActionBlock(swfVersion);
             // this.bar = target.createEmptyMovieClip("bar", target.getNextHighestDepth());
-            initCodeBlock.addAction(new ActionPush(4, 1));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             initCodeBlock.addAction(new ActionPush("bar"));
             // The zero is the argument count for getNextHighestDepth. Arguments are pushed before
             // the target object and method name, so the depth ends up as the second argument of
             // createEmptyMovieClip.
             initCodeBlock.addAction(new ActionPush(0L));
-            initCodeBlock.addAction(new ActionPush(4, 2));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             initCodeBlock.addAction(new ActionPush("getNextHighestDepth"));
             initCodeBlock.addAction(new ActionCallMethod());
             initCodeBlock.addAction(new ActionPush("bar"));
             // createEmptyMovieClip takes two arguments: "bar" and the depth left on the stack by
             // the call above.
             initCodeBlock.addAction(new ActionPush(2L));
-            initCodeBlock.addAction(new ActionPush(4, 2));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             initCodeBlock.addAction(new ActionPush("createEmptyMovieClip"));
             initCodeBlock.addAction(new ActionCallMethod());
             initCodeBlock.addAction(new ActionSetMember());
             // this.baseX = lx;
-            initCodeBlock.addAction(new ActionPush(4, 1));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             initCodeBlock.addAction(new ActionPush("baseX"));
-            initCodeBlock.addAction(new ActionPush(4, 3));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             initCodeBlock.addAction(new ActionSetMember());
             // this.baseY = ly;
-            initCodeBlock.addAction(new ActionPush(4, 1));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             initCodeBlock.addAction(new ActionPush("baseY"));
-            initCodeBlock.addAction(new ActionPush(4, 4));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 4));
             initCodeBlock.addAction(new ActionSetMember());
             // this.pos = 0;
-            initCodeBlock.addAction(new ActionPush(4, 1));
+            initCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             initCodeBlock.addAction(new ActionPush("pos"));
             initCodeBlock.addAction(new ActionPush(0L));
             initCodeBlock.addAction(new ActionSetMember());
@@ -147,7 +147,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionStoreRegister(0));
             block.addAction(new ActionSetMember());
 
-            block.addAction(new ActionPush(4, 0));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 0));
             block.addAction(new ActionPush("prototype"));
             block.addAction(new ActionGetMember());
             // From here on, register 1 in this outer block is IndicatorClass.prototype. Every
@@ -156,7 +156,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionPop());
 
             // prototype.getColor = function(pos)
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("getColor"));
             FlowActionBlock getColorCodeBlock = new FlowActionBlock(swfVersion);
             // getColor returns 16711680 by default, 65280 when pos % 3 == 1, and 255 when pos % 3
@@ -169,7 +169,7 @@ public class ActionUtil implements SwfConstants {
             // The if/else nesting makes the three cases exclusive. The else branch is itself an
             // IF, so when pos % 3 == 0 neither store runs and the default stays.
             IFElseActionBlock getColorBodyBlock = new IFElseActionBlock(swfVersion);
-            getColorBodyBlock.addConditionAction(new ActionPush(4, 1));
+            getColorBodyBlock.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             getColorBodyBlock.addConditionAction(new ActionPush(3L));
             getColorBodyBlock.addConditionAction(new ActionModulo());
             getColorBodyBlock.addConditionAction(new ActionPush(1L));
@@ -180,7 +180,7 @@ public class ActionUtil implements SwfConstants {
             getColorBodyBlock.addIFAction(new ActionPop());
 
             IFActionBlock getColorBodyBlock2 = new IFActionBlock(swfVersion);
-            getColorBodyBlock2.addConditionAction(new ActionPush(4, 1));
+            getColorBodyBlock2.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             getColorBodyBlock2.addConditionAction(new ActionPush(3L));
             getColorBodyBlock2.addConditionAction(new ActionModulo());
             getColorBodyBlock2.addConditionAction(new ActionPush(2L));
@@ -192,7 +192,7 @@ public class ActionUtil implements SwfConstants {
             getColorBodyBlock.addElseAction(getColorBodyBlock2);
             getColorCodeBlock.addAction(getColorBodyBlock);
 
-            getColorCodeBlock.addAction(new ActionPush(4, 2));
+            getColorCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             getColorCodeBlock.addAction(new ActionReturn());
 
             // Register count 3 covers register 0, register 1 (pos) and register 2 (the local
@@ -206,19 +206,19 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // prototype.progress = function(target)
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("progress"));
             FlowActionBlock progressCodeBlock = new FlowActionBlock(swfVersion);
             // This wraps pos back to 0 once it reaches 3 or more, so getColor always sees 0, 1 or
             // 2 at the start of a frame. With pos 3 the test !(3 < 3) is true and pos resets.
             IFActionBlock checkBoundBlock = new IFActionBlock(swfVersion);
-            checkBoundBlock.addConditionAction(new ActionPush(4, 1));
+            checkBoundBlock.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             checkBoundBlock.addConditionAction(new ActionPush("pos"));
             checkBoundBlock.addConditionAction(new ActionGetMember());
             checkBoundBlock.addConditionAction(new ActionPush(3L));
             checkBoundBlock.addConditionAction(new ActionLess());
             checkBoundBlock.addConditionAction(new ActionNot());
-            checkBoundBlock.addIFAction(new ActionPush(4, 1));
+            checkBoundBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             checkBoundBlock.addIFAction(new ActionPush("pos"));
             checkBoundBlock.addIFAction(new ActionPush(0L));
             checkBoundBlock.addIFAction(new ActionSetMember());
@@ -228,7 +228,7 @@ public class ActionUtil implements SwfConstants {
             // would be. Drawing therefore goes to target.bar, which is why the callers pass the
             // indicator itself as the argument.
             progressCodeBlock.addAction(new ActionPush(0L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("clear"));
@@ -241,14 +241,14 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPush(1L));
             progressCodeBlock.addAction(new ActionPush(2L));
             progressCodeBlock.addAction(new ActionPush(3L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineStyle"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("baseX"));
             progressCodeBlock.addAction(new ActionGetMember());
             // Register 2 is the running x position and register 3 the y. Both start from baseX and
@@ -256,7 +256,7 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionStoreRegister(2));
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("baseY"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionStoreRegister(3));
@@ -265,15 +265,15 @@ public class ActionUtil implements SwfConstants {
             // beginFill(getColor(pos), 70). The inner call pushes pos and a count of 1 and calls
             // getColor on target; its result becomes the first fill argument and 70 the second.
             progressCodeBlock.addAction(new ActionPush(70L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("pos"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush(1L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("getColor"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("beginFill"));
@@ -281,10 +281,10 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             // moveTo(x, y). With baseX 10 and baseY 20, the first segment starts at (10, 20).
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("moveTo"));
@@ -293,14 +293,14 @@ public class ActionUtil implements SwfConstants {
 
             // lineTo(x + 5, y + 5). Together with the next two strokes this closes a triangle:
             // (10,20) to (15,25) to (20,20) and back to (10,20).
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
@@ -308,12 +308,12 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             // lineTo(x + 10, y). This is the third corner of the triangle, back on the baseline.
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(10L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
@@ -321,10 +321,10 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             // lineTo(x, y) closes the shape before endFill.
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
@@ -332,7 +332,7 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             progressCodeBlock.addAction(new ActionPush(0L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("endFill"));
@@ -341,7 +341,7 @@ public class ActionUtil implements SwfConstants {
 
             // Moving x right by 5 gives the next triangle's start. The three triangles start at
             // baseX, baseX + 5 and baseX + 10, so they overlap.
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionStoreRegister(2));
@@ -350,64 +350,64 @@ public class ActionUtil implements SwfConstants {
             // The second triangle is colored by getColor(pos + 1). With pos 2 that is getColor(3),
             // which falls into the default case because the argument is not reduced here.
             progressCodeBlock.addAction(new ActionPush(70L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("pos"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush(1L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionPush(1L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("getColor"));
             progressCodeBlock.addAction(new ActionCallMethod());
 
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("beginFill"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("moveTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(10L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
@@ -415,14 +415,14 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             progressCodeBlock.addAction(new ActionPush(0L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("endFill"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionStoreRegister(2));
@@ -431,64 +431,64 @@ public class ActionUtil implements SwfConstants {
             // The third triangle uses getColor(pos + 2), so the three triangles show consecutive
             // color steps.
             progressCodeBlock.addAction(new ActionPush(70L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("pos"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush(2L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionPush(1L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("getColor"));
             progressCodeBlock.addAction(new ActionCallMethod());
 
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("beginFill"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("moveTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(5L));
             progressCodeBlock.addAction(new ActionAdd());
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             progressCodeBlock.addAction(new ActionPush(10L));
             progressCodeBlock.addAction(new ActionAdd());
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
 
-            progressCodeBlock.addAction(new ActionPush(4, 3));
-            progressCodeBlock.addAction(new ActionPush(4, 2));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             progressCodeBlock.addAction(new ActionPush(2L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("lineTo"));
@@ -496,16 +496,16 @@ public class ActionUtil implements SwfConstants {
             progressCodeBlock.addAction(new ActionPop());
 
             progressCodeBlock.addAction(new ActionPush(0L));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("bar"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionPush("endFill"));
             progressCodeBlock.addAction(new ActionCallMethod());
             progressCodeBlock.addAction(new ActionPop());
             // this.pos++
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("pos"));
-            progressCodeBlock.addAction(new ActionPush(4, 1));
+            progressCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             progressCodeBlock.addAction(new ActionPush("pos"));
             progressCodeBlock.addAction(new ActionGetMember());
             progressCodeBlock.addAction(new ActionIncrement());
@@ -523,30 +523,30 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // prototype.show = function():void
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("show"));
             FlowActionBlock showCodeBlock = new FlowActionBlock(swfVersion);
             // this.hide()
             // this.progress(this);
             showCodeBlock.addAction(new ActionPush(0L));
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             showCodeBlock.addAction(new ActionPush("hide"));
             showCodeBlock.addAction(new ActionCallMethod());
             showCodeBlock.addAction(new ActionPop());
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             // progress(this) draws one frame immediately instead of waiting 200 ms for the first
             // interval tick.
             showCodeBlock.addAction(new ActionPush(1L));
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             showCodeBlock.addAction(new ActionPush("progress"));
             showCodeBlock.addAction(new ActionCallMethod());
             showCodeBlock.addAction(new ActionPop());
             // this.timer = setInterval(this.progress, 200, this);
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             showCodeBlock.addAction(new ActionPush("timer"));
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             showCodeBlock.addAction(new ActionPush(200L));
-            showCodeBlock.addAction(new ActionPush(4, 1));
+            showCodeBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             showCodeBlock.addAction(new ActionPush("progress"));
             showCodeBlock.addAction(new ActionGetMember());
             showCodeBlock.addAction(new ActionPush(3L));
@@ -565,17 +565,17 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // prototype.hide = function():void
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("hide"));
             IFActionBlock hideCodeBlock = new IFActionBlock(swfVersion);
             // if (this.timer) {
             // clearInterval(this.timer);
             // this.bar.clear();
             // reset this.timer
-            hideCodeBlock.addConditionAction(new ActionPush(4, 1));
+            hideCodeBlock.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             hideCodeBlock.addConditionAction(new ActionPush("timer"));
             hideCodeBlock.addConditionAction(new ActionGetMember());
-            hideCodeBlock.addIFAction(new ActionPush(4, 1));
+            hideCodeBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             hideCodeBlock.addIFAction(new ActionPush("timer"));
             hideCodeBlock.addIFAction(new ActionGetMember());
             hideCodeBlock.addIFAction(new ActionPush(1L));
@@ -583,13 +583,13 @@ public class ActionUtil implements SwfConstants {
             hideCodeBlock.addIFAction(new ActionCallFunction());
             hideCodeBlock.addIFAction(new ActionPop());
             hideCodeBlock.addIFAction(new ActionPush(0L));
-            hideCodeBlock.addIFAction(new ActionPush(4, 1));
+            hideCodeBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             hideCodeBlock.addIFAction(new ActionPush("bar"));
             hideCodeBlock.addIFAction(new ActionGetMember());
             hideCodeBlock.addIFAction(new ActionPush("clear"));
             hideCodeBlock.addIFAction(new ActionCallMethod());
             hideCodeBlock.addIFAction(new ActionPop());
-            hideCodeBlock.addIFAction(new ActionPush(4, 1));
+            hideCodeBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             hideCodeBlock.addIFAction(new ActionPush("timer"));
             // A push with no value is stored into timer. That empties timer, so the condition
             // above fails on the next hide call.
@@ -657,7 +657,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // prototype
-            block.addAction(new ActionPush(4, 0));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 0));
             block.addAction(new ActionPush("prototype"));
             block.addAction(new ActionGetMember());
             // Register 1 holds MotionManagerClass.prototype for the rest of this outer block.
@@ -665,7 +665,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionPop());
 
             // _timePad={} _timeStack={}
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("_timePad"));
             // InitObject with a count of 0 creates {}. _timePad maps an id to its interval handle,
             // and _timeStack maps an id to the elapsed time.
@@ -674,7 +674,7 @@ public class ActionUtil implements SwfConstants {
             // one singleton instance is created below.
             block.addAction(new ActionInitObject());
             block.addAction(new ActionSetMember());
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("_timeStack"));
             block.addAction(new ActionPush(0L));
             block.addAction(new ActionInitObject());
@@ -682,7 +682,7 @@ public class ActionUtil implements SwfConstants {
 
             // startMotion=function(id,
             // eventHandler,interval,duration,arg1,arg2):void
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("startMotion"));
             FlowActionBlock startMotionFuncBlock = new FlowActionBlock(swfVersion);
             // Inside startMotion, register 1 is replaced by the global MotionManager rather than
@@ -693,40 +693,40 @@ public class ActionUtil implements SwfConstants {
             startMotionFuncBlock.addAction(new ActionStoreRegister(1));
             startMotionFuncBlock.addAction(new ActionPop());
             // this.endMotion(id)
-            startMotionFuncBlock.addAction(new ActionPush(4, 2));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             startMotionFuncBlock.addAction(new ActionPush(1L));
-            startMotionFuncBlock.addAction(new ActionPush(4, 1));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             startMotionFuncBlock.addAction(new ActionPush("endMotion"));
             startMotionFuncBlock.addAction(new ActionCallMethod());
             startMotionFuncBlock.addAction(new ActionPop());
             // this._timeStack[id] = 0
-            startMotionFuncBlock.addAction(new ActionPush(4, 1));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             startMotionFuncBlock.addAction(new ActionPush("_timeStack"));
             startMotionFuncBlock.addAction(new ActionGetMember());
-            startMotionFuncBlock.addAction(new ActionPush(4, 2));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             startMotionFuncBlock.addAction(new ActionPush(0L));
             // The elapsed time for this id is reset to 0 before the new interval begins.
             startMotionFuncBlock.addAction(new ActionSetMember());
             // this._timePad[id]=setInterval(this.motionHandler,interval,id,
             // eventHandler,interval,duration,arg1,arg2)
-            startMotionFuncBlock.addAction(new ActionPush(4, 1));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             startMotionFuncBlock.addAction(new ActionPush("_timePad"));
             startMotionFuncBlock.addAction(new ActionGetMember());
-            startMotionFuncBlock.addAction(new ActionPush(4, 2));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
 
             // These are the trailing setInterval arguments, pushed in reverse: id, eventHandler,
             // interval, duration, arg1, arg2. motionHandler receives them as its parameters on
             // each tick.
-            startMotionFuncBlock.addAction(new ActionPush(4, 7));
-            startMotionFuncBlock.addAction(new ActionPush(4, 6));
-            startMotionFuncBlock.addAction(new ActionPush(4, 5));
-            startMotionFuncBlock.addAction(new ActionPush(4, 4));
-            startMotionFuncBlock.addAction(new ActionPush(4, 3));
-            startMotionFuncBlock.addAction(new ActionPush(4, 2));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 7));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 6));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 5));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 4));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             // The second push of interval, register 4, is the setInterval period itself. It sits
             // right after the six forwarded arguments and before the function.
-            startMotionFuncBlock.addAction(new ActionPush(4, 4));
-            startMotionFuncBlock.addAction(new ActionPush(4, 1));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 4));
+            startMotionFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             startMotionFuncBlock.addAction(new ActionPush("motionHandler"));
             startMotionFuncBlock.addAction(new ActionGetMember());
             // The count 8 is the function plus the period plus six forwarded values. It must
@@ -752,7 +752,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // endMotion=function(id)
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("endMotion"));
             IFActionBlock endMotionFuncBlock = new IFActionBlock(swfVersion);
             // if (MotionManager._timePad[id])
@@ -760,35 +760,35 @@ public class ActionUtil implements SwfConstants {
             endMotionFuncBlock.addConditionAction(new ActionGetVariable());
             endMotionFuncBlock.addConditionAction(new ActionStoreRegister(1));
             endMotionFuncBlock.addConditionAction(new ActionPop());
-            endMotionFuncBlock.addConditionAction(new ActionPush(4, 1));
+            endMotionFuncBlock.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             endMotionFuncBlock.addConditionAction(new ActionPush("_timePad"));
             endMotionFuncBlock.addConditionAction(new ActionGetMember());
-            endMotionFuncBlock.addConditionAction(new ActionPush(4, 2));
+            endMotionFuncBlock.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             // The id itself is the member key, so any value usable as a property name works as an
             // id.
             endMotionFuncBlock.addConditionAction(new ActionGetMember());
             // {
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 1));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             endMotionFuncBlock.addIFAction(new ActionPush("_timePad"));
             endMotionFuncBlock.addIFAction(new ActionGetMember());
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 2));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             endMotionFuncBlock.addIFAction(new ActionGetMember());
             endMotionFuncBlock.addIFAction(new ActionPush(1L));
             endMotionFuncBlock.addIFAction(new ActionPush("clearInterval"));
             endMotionFuncBlock.addIFAction(new ActionCallFunction());
             endMotionFuncBlock.addIFAction(new ActionPop());
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 1));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             endMotionFuncBlock.addIFAction(new ActionPush("_timePad"));
             endMotionFuncBlock.addIFAction(new ActionGetMember());
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 2));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             // An empty push stores an empty value into the _timePad slot, so a second endMotion on
             // the same id skips the clear.
             endMotionFuncBlock.addIFAction(new ActionPush());
             endMotionFuncBlock.addIFAction(new ActionSetMember());
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 1));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             endMotionFuncBlock.addIFAction(new ActionPush("_timeStack"));
             endMotionFuncBlock.addIFAction(new ActionGetMember());
-            endMotionFuncBlock.addIFAction(new ActionPush(4, 2));
+            endMotionFuncBlock.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             endMotionFuncBlock.addIFAction(new ActionPush(0L));
             endMotionFuncBlock.addIFAction(new ActionSetMember());
             // }
@@ -801,7 +801,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionSetMember());
 
             // motionHandler=function(id:*,eventDelegate,interval,duration,arg1,arg2):Boolean
-            block.addAction(new ActionPush(4, 1));
+            block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             block.addAction(new ActionPush("motionHandler"));
             FlowActionBlock motionHandlerFuncBlock = new FlowActionBlock(swfVersion);
             // motionHandler is run by setInterval with no useful this, so it also loads
@@ -811,35 +811,35 @@ public class ActionUtil implements SwfConstants {
             motionHandlerFuncBlock.addAction(new ActionStoreRegister(1));
             motionHandlerFuncBlock.addAction(new ActionPop());
             // this._timeStack[id] = this._timeStack[id] + interval;
-            motionHandlerFuncBlock.addAction(new ActionPush(4, 1));
+            motionHandlerFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             motionHandlerFuncBlock.addAction(new ActionPush("_timeStack"));
             motionHandlerFuncBlock.addAction(new ActionGetMember());
-            motionHandlerFuncBlock.addAction(new ActionPush(4, 2));
-            motionHandlerFuncBlock.addAction(new ActionPush(4, 1));
+            motionHandlerFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
+            motionHandlerFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             motionHandlerFuncBlock.addAction(new ActionPush("_timeStack"));
             motionHandlerFuncBlock.addAction(new ActionGetMember());
-            motionHandlerFuncBlock.addAction(new ActionPush(4, 2));
+            motionHandlerFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             motionHandlerFuncBlock.addAction(new ActionGetMember());
             // The elapsed time grows by interval on each tick. With interval 40 and duration 200,
             // the fifth tick reaches 200 and ends the motion.
-            motionHandlerFuncBlock.addAction(new ActionPush(4, 4));
+            motionHandlerFuncBlock.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 4));
             motionHandlerFuncBlock.addAction(new ActionAdd());
             motionHandlerFuncBlock.addAction(new ActionSetMember());
             // if(!(this._timeStack[id]<duration))
             // {
             // this.endMotion(id);
             IFElseActionBlock checkDuration = new IFElseActionBlock(swfVersion);
-            checkDuration.addConditionAction(new ActionPush(4, 1));
+            checkDuration.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             checkDuration.addConditionAction(new ActionPush("_timeStack"));
             checkDuration.addConditionAction(new ActionGetMember());
-            checkDuration.addConditionAction(new ActionPush(4, 2));
+            checkDuration.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             checkDuration.addConditionAction(new ActionGetMember());
-            checkDuration.addConditionAction(new ActionPush(4, 5));
+            checkDuration.addConditionAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 5));
             checkDuration.addConditionAction(new ActionLess());
             checkDuration.addConditionAction(new ActionNot());
-            checkDuration.addIFAction(new ActionPush(4, 2));
+            checkDuration.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 2));
             checkDuration.addIFAction(new ActionPush(1L));
-            checkDuration.addIFAction(new ActionPush(4, 1));
+            checkDuration.addIFAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 1));
             checkDuration.addIFAction(new ActionPush("endMotion"));
             checkDuration.addIFAction(new ActionCallMethod());
             checkDuration.addIFAction(new ActionPop());
@@ -847,10 +847,10 @@ public class ActionUtil implements SwfConstants {
             // else
             // {
             // eventDelegate(arg1,arg2);
-            checkDuration.addElseAction(new ActionPush(4, 7));
-            checkDuration.addElseAction(new ActionPush(4, 6));
+            checkDuration.addElseAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 7));
+            checkDuration.addElseAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 6));
             checkDuration.addElseAction(new ActionPush(2L));
-            checkDuration.addElseAction(new ActionPush(4, 3));
+            checkDuration.addElseAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, 3));
             checkDuration.addElseAction(new ActionPush(""));
             checkDuration.addElseAction(new ActionCallMethod());
             checkDuration.addElseAction(new ActionPop());
@@ -1046,7 +1046,7 @@ public class ActionUtil implements SwfConstants {
         // Register alphaRegisterIdx is read first, and each entry of path2 then goes one member
         // deeper. With path2 {"a","b"} the value is reg.a.b. A null or empty path2 uses the
         // register value itself.
-        block.addAction(new ActionPush(4, alphaRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, alphaRegisterIdx));
         if (path2 != null && path2.length > 0) {
             for (int i = 0; i < path2.length; i++) {
                 block.addAction(new ActionPush(path2[i]));
@@ -1066,7 +1066,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionStoreRegister(localMatrixRegister));
 
         // 2.create color
-        block.addAction(new ActionPush(4, localMatrixRegister));// filter的参数
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localMatrixRegister));// filter的参数
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("flash"));// flash.filters
         block.addAction(new ActionGetVariable());
@@ -1079,7 +1079,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionStoreRegister(localFilterRegister));
 
         // 3.取出对象 设置对象的filters
-        block.addAction(new ActionPush(4, objRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
         if (path != null && path.length > 0) {
             for (int i = 0; i < path.length; i++) {
                 block.addAction(new ActionPush(path[i]));
@@ -1087,7 +1087,7 @@ public class ActionUtil implements SwfConstants {
             }
         }
         block.addAction(new ActionPush("filters"));
-        block.addAction(new ActionPush(4, localFilterRegister));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localFilterRegister));
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("Array"));
         block.addAction(new ActionNewObject());
@@ -1137,7 +1137,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionStoreRegister(localMatrixRegister));
 
         // 2.create color
-        block.addAction(new ActionPush(4, localMatrixRegister));// filter的参数
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localMatrixRegister));// filter的参数
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("flash"));// flash.filters
         block.addAction(new ActionGetVariable());
@@ -1148,7 +1148,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionStoreRegister(localFilterRegister));
 
         // 3.取出对象 设置对象的filters
-        block.addAction(new ActionPush(4, objRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
         if (path != null && path.length > 0) {
             for (int i = 0; i < path.length; i++) {
                 block.addAction(new ActionPush(path[i]));
@@ -1156,7 +1156,7 @@ public class ActionUtil implements SwfConstants {
             }
         }
         block.addAction(new ActionPush("filters"));
-        block.addAction(new ActionPush(4, localFilterRegister));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localFilterRegister));
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("Array"));
         block.addAction(new ActionNewObject());
@@ -1214,8 +1214,8 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush("filter"));
         // Push type 5 is a boolean value, as opposed to the integers pushed below. Arguments go in
         // reverse, so knockout comes first and color last.
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
         block.addAction(new ActionPush(blurY));
@@ -1270,8 +1270,8 @@ public class ActionUtil implements SwfConstants {
             boolean knockout) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
         block.addAction(new ActionPush(blurY));
@@ -1336,14 +1336,14 @@ public class ActionUtil implements SwfConstants {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         // Unlike the string-path variants there is no "filter" name pushed here, because the
         // filter goes to a register rather than a local variable.
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         // 2.create alpha
-        block.addAction(new ActionPush(4, alphaRegisterIdx));// 从寄存器中取值
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, alphaRegisterIdx));// 从寄存器中取值
         if (alphaArr != null && alphaArr.length > 0) {
             for (int i = 0; i < alphaArr.length; i++) {
                 block.addAction(new ActionPush(alphaArr[i]));
@@ -1365,7 +1365,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionStoreRegister(localFilterRegister));
 
         // 5.取出对象 设置对象的filters
-        block.addAction(new ActionPush(4, objRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
         if (askArr != null && askArr.length > 0) {
             for (int i = 0; i < askArr.length; i++) {
                 block.addAction(new ActionPush(askArr[i]));
@@ -1373,7 +1373,7 @@ public class ActionUtil implements SwfConstants {
             }
         }
         block.addAction(new ActionPush("filters"));
-        block.addAction(new ActionPush(4, localFilterRegister));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localFilterRegister));
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("Array"));
         block.addAction(new ActionNewObject());
@@ -1393,7 +1393,7 @@ public class ActionUtil implements SwfConstants {
             String type, boolean knockout) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         {
             // type is pushed as a string and passed to the filter unchanged.
             block.addAction(new ActionPush(type));
@@ -1480,9 +1480,9 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush("filter"));
         // hideObject is pushed first because it is the last DropShadowFilter argument. The count
         // 11 below must match these eleven pushes.
-        block.addAction(new ActionPush(5, hideObject ? 1 : 0));
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, hideObject ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
         block.addAction(new ActionPush(blurY));
@@ -1541,9 +1541,9 @@ public class ActionUtil implements SwfConstants {
     {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
-        block.addAction(new ActionPush(5, hideObject ? 1 : 0));
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, hideObject ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
         block.addAction(new ActionPush(blurY));
@@ -1610,11 +1610,11 @@ public class ActionUtil implements SwfConstants {
     throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         // hidden object,值通过常规属性传递
-        block.addAction(new ActionPush(5, hideObject ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, hideObject ? 1 : 0));
         // knockout
-        block.addAction(new ActionPush(5, knockout ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         // isInner
-        block.addAction(new ActionPush(5, isInner ? 1 : 0));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         // quality,值通过常规属性传递
         block.addAction(new ActionPush(quality));
         block.addAction(new ActionPush(strengh));
@@ -1623,7 +1623,7 @@ public class ActionUtil implements SwfConstants {
         // blurX
         block.addAction(new ActionPush(blurX));
         // create alpha
-        block.addAction(new ActionPush(4, alphaRegisterIdx));// 从寄存器中取值
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, alphaRegisterIdx));// 从寄存器中取值
         if (alphaArr != null && alphaArr.length > 0) {
             for (int i = 0; i < alphaArr.length; i++) {
                 block.addAction(new ActionPush(alphaArr[i]));
@@ -1648,7 +1648,7 @@ public class ActionUtil implements SwfConstants {
 
         // 2.对象设置filter属性
         // 取出对象 设置对象的filters
-        block.addAction(new ActionPush(4, objRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
         if (askArr != null && askArr.length > 0) {
             for (int i = 0; i < askArr.length; i++) {
                 block.addAction(new ActionPush(askArr[i]));
@@ -1656,7 +1656,7 @@ public class ActionUtil implements SwfConstants {
             }
         }
         block.addAction(new ActionPush("filters"));
-        block.addAction(new ActionPush(4, localFilterRegister));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, localFilterRegister));
         block.addAction(new ActionPush(1L));
         block.addAction(new ActionPush("Array"));
         block.addAction(new ActionNewObject());
@@ -1700,7 +1700,7 @@ public class ActionUtil implements SwfConstants {
         // register's own object is cleared.
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         // 取出对象 设置对象的filters
-        block.addAction(new ActionPush(4, objRegisterIdx));
+        block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
         block.addAction(new ActionPush("filters"));
         block.addAction(new ActionPush(0L));
         block.addAction(new ActionPush("Array"));

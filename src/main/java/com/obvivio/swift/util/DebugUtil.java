@@ -86,7 +86,7 @@ public class DebugUtil implements SwfConstants {
 	public static ActionBlock traceRegister(int version, int register) throws IOException {
 		FlowActionBlock block = new FlowActionBlock(version);
 		// Push type 4 pushes a register's contents rather than a literal.
-		block.addAction(new ActionPush(4, register)); // traced register (push type 4 = register)
+		block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, register)); // traced register (push type 4 = register)
 		block.addAction(new ActionTrace());
 		return block;
 	}
@@ -153,7 +153,7 @@ public class DebugUtil implements SwfConstants {
 		FlowActionBlock block = new FlowActionBlock(version);
 		// The "/:" path writes the root timeline variable, so the field updates from any timeline.
 		block.addAction(new ActionPush("/:" + DEBUG_VAR));
-		block.addAction(new ActionPush(4, register));
+		block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, register));
 		// Stack order before SetVariable is name, then value.
 		block.addAction(new ActionSetVariable());
 		return block;

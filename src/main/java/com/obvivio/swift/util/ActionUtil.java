@@ -1312,7 +1312,7 @@ public class ActionUtil implements SwfConstants {
      * 
      * @param swfVersion
      * @param objRegisterIdx
-     * @param askArr
+     * @param objArr
      * @param color
      * @param alphaRegisterIdx
      * @param alphaArr
@@ -1327,7 +1327,7 @@ public class ActionUtil implements SwfConstants {
      * @throws IOException
      */
     public static ActionBlock createSetGlowFilterAction(int swfVersion, //
-            int objRegisterIdx, String[] askArr, //
+            int objRegisterIdx, String[] objArr, //
             int color, //
             int alphaRegisterIdx, String[] alphaArr, //
             int localFilterRegister, // filter寄存器
@@ -1366,9 +1366,9 @@ public class ActionUtil implements SwfConstants {
 
         // 5.取出对象 设置对象的filters
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
-        if (askArr != null && askArr.length > 0) {
-            for (int i = 0; i < askArr.length; i++) {
-                block.addAction(new ActionPush(askArr[i]));
+        if (objArr != null && objArr.length > 0) {
+            for (int i = 0; i < objArr.length; i++) {
+                block.addAction(new ActionPush(objArr[i]));
                 block.addAction(new ActionGetMember());
             }
         }
@@ -1582,7 +1582,7 @@ public class ActionUtil implements SwfConstants {
      * 
      * @param swfVersion
      * @param objRegisterIdx
-     * @param askArr
+     * @param objArr
      * @param distance
      * @param angle
      * @param color
@@ -1600,7 +1600,7 @@ public class ActionUtil implements SwfConstants {
      * @throws IOException
      */
     public static ActionBlock createSetDropShadowFilterAction(int swfVersion, //
-            int objRegisterIdx, String[] askArr, //
+            int objRegisterIdx, String[] objArr, //
             int distance, int angle, int color, //
             int alphaRegisterIdx, String[] alphaArr, //
             int localFilterRegister, //
@@ -1649,9 +1649,9 @@ public class ActionUtil implements SwfConstants {
         // 2.对象设置filter属性
         // 取出对象 设置对象的filters
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_REGISTER, objRegisterIdx));
-        if (askArr != null && askArr.length > 0) {
-            for (int i = 0; i < askArr.length; i++) {
-                block.addAction(new ActionPush(askArr[i]));
+        if (objArr != null && objArr.length > 0) {
+            for (int i = 0; i < objArr.length; i++) {
+                block.addAction(new ActionPush(objArr[i]));
                 block.addAction(new ActionGetMember());
             }
         }

@@ -292,7 +292,7 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 	/**
 	 * var a = 1, b; inside a function declares locals, in the main script sets the variables.
 	 */
-	public Object visit(ASTLocalVariableDecalarator node, Object data) {
+	public Object visit(ASTLocalVariableDeclarator node, Object data) {
 		for (int i = 0; i < node.jjtGetNumChildren(); i++) {
 			child(node, i).jjtAccept(this, data);
 		}
@@ -303,7 +303,7 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 		return node.jjtGetChild(0).jjtAccept(this, data);
 	}
 
-	public Object visit(ASTVariableDecalarator node, Object data) {
+	public Object visit(ASTVariableDeclarator node, Object data) {
 		FlowActionBlock b = out(data);
 		Node last = node.jjtGetChild(node.jjtGetNumChildren() - 1);
 		boolean hasValue = kind(last) == JJTVARIABLEINITIALIZER;
@@ -1147,7 +1147,7 @@ public class A2ActionEmitter implements A2ParserVisitor, A2ParserTreeConstants, 
 		return data;
 	}
 
-	public Object visit(ASTFonInObject node, Object data) {
+	public Object visit(ASTForInObject node, Object data) {
 		return node.jjtGetChild(0).jjtAccept(this, data);
 	}
 

@@ -11,12 +11,12 @@ public interface A2ParserTreeConstants {
 	int JJTVOID = 1;
 	/**
 	 * These constant names follow the AST class names as they stand, such as
-	 * ASTLocalVariableDecalarator and ASTFonInObject. Renaming one side means renaming the other,
+	 * ASTLocalVariableDeclarator and ASTForInObject. Renaming one side means renaming the other,
 	 * plus the visitor overload.
 	 */
-	int JJTLOCALVARIABLEDECALARATOR = 2;
+	int JJTLOCALVARIABLEDECLARATOR = 2;
 	int JJTVARIABLEINITIALIZER = 3;
-	int JJTVARIABLEDECALARATOR = 4;
+	int JJTVARIABLEDECLARATOR = 4;
 	int JJTVARIABLE = 5;
 	int JJTFUNCTIONDECLARATOR = 6;
 	int JJTFUNCTIONBODY = 7;
@@ -94,7 +94,7 @@ public interface A2ParserTreeConstants {
 	int JJTDOSTATEMENT = 79;
 	int JJTDOEXPRESSION = 80;
 	int JJTFORINSTATEMENT = 81;
-	int JJTFONINOBJECT = 82;
+	int JJTFORINOBJECT = 82;
 	int JJTFORINEXPRESSION = 83;
 	int JJTFORINLOCALITERATOR = 84;
 	int JJTFORINITERATOR = 85;
@@ -125,8 +125,8 @@ public interface A2ParserTreeConstants {
 	 * jjtNodeName[JJTFINALLYBODY] (101) is "FinallyBody". Keep each name in its id's slot, or
 	 * names print against the wrong nodes.
 	 */
-	String[] jjtNodeName = { "Root", "void", "LocalVariableDecalarator",
-			"VariableInitializer", "VariableDecalarator", "Variable",
+	String[] jjtNodeName = { "Root", "void", "LocalVariableDeclarator",
+			"VariableInitializer", "VariableDeclarator", "Variable",
 			"FunctionDeclarator", "FunctionBody", "FunctionName",
 			"FormalParameters", "FormalParameter", "Type", "Name",
 			"Assignment", "AssignmentOperator", "ConditionalExpression",
@@ -149,7 +149,7 @@ public interface A2ParserTreeConstants {
 			"DefaultExpression", "IfStatement", "ConditionExpression",
 			"IfExpression", "ElseExpression", "WhileStatement",
 			"WhileExpression", "DoStatement", "DoExpression", "ForInStatement",
-			"FonInObject", "ForInExpression", "ForInLocalIterator",
+			"ForInObject", "ForInExpression", "ForInLocalIterator",
 			"ForInIterator", "ForStatement", "ForConditionExpression",
 			"ForBodyExpression", "ForInitExpression", "ForUpdateExpression",
 			"BreakStatement", "ContinueStatement", "ReturnStatement",

@@ -16,11 +16,11 @@ public interface A2ParserVisitor {
 
 	public Object visit(ASTRoot node, Object data);
 
-	public Object visit(ASTLocalVariableDecalarator node, Object data);
+	public Object visit(ASTLocalVariableDeclarator node, Object data);
 
 	public Object visit(ASTVariableInitializer node, Object data);
 
-	public Object visit(ASTVariableDecalarator node, Object data);
+	public Object visit(ASTVariableDeclarator node, Object data);
 
 	public Object visit(ASTVariable node, Object data);
 
@@ -185,7 +185,7 @@ public interface A2ParserVisitor {
 
 	public Object visit(ASTForInStatement node, Object data);
 
-	public Object visit(ASTFonInObject node, Object data);
+	public Object visit(ASTForInObject node, Object data);
 
 	public Object visit(ASTForInExpression node, Object data);
 

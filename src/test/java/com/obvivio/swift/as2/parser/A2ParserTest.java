@@ -36,9 +36,9 @@ class A2ParserTest {
 
 	@Test
 	void parsesDeclarationsAndFunctions() throws ParseException {
-		assertEquals("Root(LocalVariableDecalarator(VariableDecalarator(Variable=a, Type=Number, "
+		assertEquals("Root(LocalVariableDeclarator(VariableDeclarator(Variable=a, Type=Number, "
 				+ "VariableInitializer(PrimaryExpression(Integer=1))), "
-				+ "VariableDecalarator(Variable=b)), FunctionDeclarator(FunctionName=f, "
+				+ "VariableDeclarator(Variable=b)), FunctionDeclarator(FunctionName=f, "
 				+ "FormalParameters(FormalParameter=x(Type=Number), FormalParameter=y), Type=String, "
 				+ "FunctionBody(ReturnStatement(PrimaryExpression(Name=x)))), "
 				+ "Assignment(PrimaryExpression(Name=g), AssignmentOperator==, "
@@ -124,9 +124,9 @@ class A2ParserTest {
 				+ "OP_PostIncrement=++))), "
 				+ "DoStatement(DoExpression(PostfixExpression(PrimaryExpression(Name=i), "
 				+ "OP_PostDecrement=--)), ConditionExpression(PrimaryExpression(Name=i))), "
-				+ "ForStatement(ForInitExpression(LocalVariableDecalarator(VariableDecalarator(Variable=i, "
+				+ "ForStatement(ForInitExpression(LocalVariableDeclarator(VariableDeclarator(Variable=i, "
 				+ "VariableInitializer(PrimaryExpression(Integer=0))), "
-				+ "VariableDecalarator(Variable=j))), "
+				+ "VariableDeclarator(Variable=j))), "
 				+ "ForConditionExpression(RelationalExpression(PrimaryExpression(Name=i), OP_LT=<, "
 				+ "PrimaryExpression(Integer=3))), "
 				+ "ForUpdateExpression(PostfixExpression(PrimaryExpression(Name=i), "
@@ -137,10 +137,10 @@ class A2ParserTest {
 				+ "ForStatement(ForInitExpression(Assignment(PrimaryExpression(Name=k), "
 				+ "AssignmentOperator==, PrimaryExpression(Integer=0))), ForConditionExpression, "
 				+ "ForUpdateExpression, ForBodyExpression), ForInStatement(ForInLocalIterator=n, "
-				+ "FonInObject=_root.o(PrimaryExpression(Name=_root, NameSuffix=o)), "
+				+ "ForInObject=_root.o(PrimaryExpression(Name=_root, NameSuffix=o)), "
 				+ "ForInExpression(PrimaryExpression(Name=trace, "
 				+ "Arguments(Argument(PrimaryExpression(Name=n)))))), "
-				+ "ForInStatement(ForInIterator=n, FonInObject=o[1](PrimaryExpression(Name=o, "
+				+ "ForInStatement(ForInIterator=n, ForInObject=o[1](PrimaryExpression(Name=o, "
 				+ "ArraySuffix(PrimaryExpression(Integer=1)))), ForInExpression))",
 				tree("if (a) b(); if (c) { d(); e(); } else if (f) g(); else {}"
 				+ " while (i < 3) i++; do { i--; } while (i)"

@@ -1200,7 +1200,7 @@ public class ActionUtil implements SwfConstants {
      * @param alpha
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1208,7 +1208,7 @@ public class ActionUtil implements SwfConstants {
      * @throws IOException
      */
     public static ActionBlock createSetGlowFilterAction(int swfVersion, String reg, int color,
-            float alpha, int blurX, int blurY, int strengh, int quality, boolean isInner,
+            float alpha, int blurX, int blurY, int strength, int quality, boolean isInner,
             boolean knockout) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
@@ -1217,7 +1217,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         block.addAction(new ActionPush(alpha));
@@ -1258,7 +1258,7 @@ public class ActionUtil implements SwfConstants {
      *            alpha 变量名
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1266,14 +1266,14 @@ public class ActionUtil implements SwfConstants {
      * @throws IOException
      */
     public static ActionBlock createSetGlowFilterAction(int swfVersion, String reg, int color,
-            String path, int blurX, int blurY, int strengh, int quality, boolean isInner,
+            String path, int blurX, int blurY, int strength, int quality, boolean isInner,
             boolean knockout) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         // alpha comes from the variable named by path at run time. The name is resolved by
@@ -1319,7 +1319,7 @@ public class ActionUtil implements SwfConstants {
      * @param localFilterRegister
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1331,7 +1331,7 @@ public class ActionUtil implements SwfConstants {
             int color, //
             int alphaRegisterIdx, String[] alphaArr, //
             int localFilterRegister, // filter寄存器
-            int blurX, int blurY, int strengh, int quality, boolean isInner, boolean knockout)
+            int blurX, int blurY, int strength, int quality, boolean isInner, boolean knockout)
             throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         // Unlike the string-path variants there is no "filter" name pushed here, because the
@@ -1339,7 +1339,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         // 2.create alpha
@@ -1389,7 +1389,7 @@ public class ActionUtil implements SwfConstants {
             float alphaStart, float alphaEnd, //
             int ratioStart, int ratioEnd, //
             int blurX, int blurY, //
-            int strengh, int quality, //
+            int strength, int quality, //
             String type, boolean knockout) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
@@ -1399,7 +1399,7 @@ public class ActionUtil implements SwfConstants {
             block.addAction(new ActionPush(type));
         }
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         {
@@ -1454,7 +1454,7 @@ public class ActionUtil implements SwfConstants {
      * 创建一个DropShadowFilter的代码块<br>
      * 直接赋值<br>
      * _reg.filters = new Array(new
-     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strengh,quality,isInner,knockout,hideObject))
+     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strength,quality,isInner,knockout,hideObject))
      * 
      * @param swfVersion
      * @param reg
@@ -1464,7 +1464,7 @@ public class ActionUtil implements SwfConstants {
      * @param alpha
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1474,7 +1474,7 @@ public class ActionUtil implements SwfConstants {
      */
     public static ActionBlock createSetDropShadowFilterAction(int swfVersion, String reg,
             int distance, int angle, int color, float alpha, //
-            int blurX, int blurY, int strengh, int quality, //
+            int blurX, int blurY, int strength, int quality, //
             boolean isInner, boolean knockout, boolean hideObject) throws IOException {
         FlowActionBlock block = new FlowActionBlock(swfVersion);
         block.addAction(new ActionPush("filter"));
@@ -1484,7 +1484,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         block.addAction(new ActionPush(alpha));
@@ -1515,7 +1515,7 @@ public class ActionUtil implements SwfConstants {
      * 创建一个DropShadowFilter的代码块<br>
      * alpha 取自变量<br>
      * _reg.filters = new Array(new
-     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strengh,quality,isInner,knockout,hideObject))
+     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strength,quality,isInner,knockout,hideObject))
      * 
      * @param swfVersion
      * @param reg
@@ -1525,7 +1525,7 @@ public class ActionUtil implements SwfConstants {
      * @param alphaPath
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1535,7 +1535,7 @@ public class ActionUtil implements SwfConstants {
      */
     public static ActionBlock createSetDropShadowFilterAction(int swfVersion, String reg,
             int distance, int angle, int color, String alphaPath, //
-            int blurX, int blurY, int strengh, int quality, //
+            int blurX, int blurY, int strength, int quality, //
             boolean isInner, boolean knockout, boolean hideObject) throws IOException
 
     {
@@ -1545,7 +1545,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, knockout ? 1 : 0));
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         block.addAction(new ActionPush(blurY));
         block.addAction(new ActionPush(blurX));
         // The alpha variable named by alphaPath is read when the block runs.
@@ -1578,7 +1578,7 @@ public class ActionUtil implements SwfConstants {
      * 创建一个DropShadowFilter的代码块 <br>
      * alpha 与对象从寄存器中取值 <br>
      * _reg.filters = new Array(new
-     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strengh,quality,isInner,knockout,hideObject))
+     * DropShadowFilter(distance,angle,color,alpha,blurX,blurY,strength,quality,isInner,knockout,hideObject))
      * 
      * @param swfVersion
      * @param objRegisterIdx
@@ -1591,7 +1591,7 @@ public class ActionUtil implements SwfConstants {
      * @param localFilterRegister
      * @param blurX
      * @param blurY
-     * @param strengh
+     * @param strength
      * @param quality
      * @param isInner
      * @param knockout
@@ -1604,7 +1604,7 @@ public class ActionUtil implements SwfConstants {
             int distance, int angle, int color, //
             int alphaRegisterIdx, String[] alphaArr, //
             int localFilterRegister, //
-            int blurX, int blurY, int strengh, int quality, //
+            int blurX, int blurY, int strength, int quality, //
             boolean isInner, boolean knockout, boolean hideObject)
 
     throws IOException {
@@ -1617,7 +1617,7 @@ public class ActionUtil implements SwfConstants {
         block.addAction(new ActionPush(ACTION_PUSH_TYPE_BOOLEAN, isInner ? 1 : 0));
         // quality,值通过常规属性传递
         block.addAction(new ActionPush(quality));
-        block.addAction(new ActionPush(strengh));
+        block.addAction(new ActionPush(strength));
         // blurY
         block.addAction(new ActionPush(blurY));
         // blurX

@@ -107,9 +107,9 @@ public class DebugUtil implements SwfConstants {
 	
 	
 	/******************************************************************************************
-	 * Embeded Debugger routines
+	 * Embedded Debugger routines
 	 * 
-	 *  Embeded Debugger uses a text field named "debugger" bound to
+	 *  Embedded Debugger uses a text field named "debugger" bound to
 	 *  the variable _debug_flag
 	 *  
 	 *  Write routines set the _debug_flag variable using the /: path
@@ -123,7 +123,7 @@ public class DebugUtil implements SwfConstants {
 	 * @param doc
 	 * @throws IOException
 	 */
-	public static void enableEmbededDebugger(SwfDocument doc, int x, int y) throws IOException {
+	public static void enableEmbeddedDebugger(SwfDocument doc, int x, int y) throws IOException {
 		// Initial assignment shows "debugging..." in the text field bound to the flag variable.
 		DoAction da = new DoAction();
 		da.addAction(new ActionPush(DEBUG_VAR));

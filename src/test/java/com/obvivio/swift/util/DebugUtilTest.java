@@ -38,7 +38,7 @@ class DebugUtilTest {
 		traces.addAction(DebugUtil.traceRegister(8, 1));
 		traces.addAction(DebugUtil.traceCurrentStack(8));
 		doc.add(traces);
-		DebugUtil.enableEmbededDebugger(doc, 400, 5000);
+		DebugUtil.enableEmbeddedDebugger(doc, 400, 5000);
 		DoAction writes = new DoAction();
 		writes.addAction(DebugUtil.debugMessage(8, "shown"));
 		writes.addAction(DebugUtil.debugVariable(8, "v"));

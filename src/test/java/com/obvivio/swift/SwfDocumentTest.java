@@ -44,6 +44,7 @@ import com.obvivio.swift.tags.DefineBitsLossLess2;
 import com.obvivio.swift.tags.DefineMorphShape2;
 import com.obvivio.swift.tags.DefineShape3;
 import com.obvivio.swift.tags.DoAction;
+import com.obvivio.swift.tags.NamedAnchor;
 import com.obvivio.swift.tags.PlaceObject3;
 import com.obvivio.swift.tags.SwfTag;
 
@@ -285,8 +286,11 @@ class SwfDocumentTest implements SwfConstants {
 		clip.addClipActionRecord(load);
 		place.setClipActions(clip);
 		doc.add(place);
+		// a frame label with the anchor flag after its name
+		doc.add(new NamedAnchor("here"));
 		doc.addFrame();
 		List<SwfTag> tags = MovieReadBack.tags(doc);
+		assertEquals(1, MovieReadBack.of(tags, NamedAnchor.class).size());
 		// the table size field holds the number of colors less one
 		SwfInputStream is = MovieReadBack.body(MovieReadBack.of(tags, DefineBitsLossLess2.class).get(0));
 		is.read(7);

@@ -44,9 +44,9 @@ public class FrameLabel extends SwfTag {
     public static FrameLabel readLabelOrAnchor(SwfInputStream is, int dataSize) throws IOException {
         FrameLabel fl = new FrameLabel();
         fl.read(is, dataSize);
-        // Compares this tag's size as a plain label with dataSize; any surplus is taken as the
+        // Compares a plain label's body, its name alone, with dataSize; any surplus is taken as the
         // anchor flag byte.
-        if (fl.getSize(is.getVersion()) < dataSize) {
+        if (fl.sizeOfString(fl.name) < dataSize) {
             // Only one extra byte is consumed, whatever its value or however many extra bytes
             // there are.
             is.readUI8();

@@ -93,9 +93,9 @@ public class ActionTry extends ActionRecord {
 		super.read(is, dataSize);
 
 		is.readUB(5); // reserved
-		isCatchInRegister = (is.readUB(1) == 1) ? true : false;
-		hasFinallyBlock = (is.readUB(1) == 1) ? true : false;
-		hasCatchBlock = (is.readUB(1) == 1) ? true : false;
+		isCatchInRegister = (is.readUB(1) == 1);
+		hasFinallyBlock = (is.readUB(1) == 1);
+		hasCatchBlock = (is.readUB(1) == 1);
 		// Discards leftover bits so the size fields are read from a byte boundary.
 		is.cleanBits();
 
